@@ -1,0 +1,114 @@
+package tv.ralvenor.android.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvenor.video.R;
+
+import builder.ActivityIntentBuilder;
+import builder.IntentResult;
+
+import viewbinding.Injector;
+import viewbinding.ViewBinder;
+import viewbinding.ViewFinder;
+
+import prefs.LoginPrefs;
+
+import compat.ActivityLauncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.ralvenor.android.jobs.FetchAboutJob_;
+import tv.ralvenor.android.views.HeadView;
+
+public final class AboutActivity_
+    extends AboutActivity
+    implements ViewFinder, ViewBinder
+{
+
+    private final Injector viewInjector = new Injector();
+    private final Map<Class<?>, Object> componentCache = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Injector previousInjector = Injector.setActive(viewInjector);
+        initComponents(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        Injector.setActive(previousInjector);
+        setContentView(R.layout.activity_about);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.inject(this);
+    }
+
+    private void initComponents(Bundle savedInstanceState) {
+        userSession = new LoginPrefs(this);
+        Injector.register(this);
+        fetchAboutJob = FetchAboutJob_.getInstance_(this, null);
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return ((T)(findViewById(id)));
+    }
+
+    @Override
+    public void bind(ViewFinder provider) {
+        aboutText = ((TextView) provider.findView(R.id.aboutText));
+        headView = ((HeadView) provider.findView(R.id.headView));
+        initView();
+    }
+
+    public static AboutActivity_.IntentBuilder createBuilder(Fragment supportFragment) {
+        return new AboutActivity_.IntentBuilder(supportFragment);
+    }
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<AboutActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), AboutActivity_.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public IntentResult startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new IntentResult(context);
+        }
+
+    }
+
+}

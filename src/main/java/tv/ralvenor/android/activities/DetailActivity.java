@@ -1,0 +1,107 @@
+package tv.ralvenor.android.activities;
+
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.DetailPagerAdapter;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+import com.squareup.picasso.Picasso;
+import com.viewpagerindicator.TitlePageIndicator;
+
+import data.PlayUrlLoader;
+
+import eventbus.EventBus;
+
+import events.PlayUrlsChangedEvent;
+
+import lists.VideoList;
+
+import tasks.BackgroundTask;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.Movie;
+import tv.ralvenor.android.PlayUrl;
+import tv.ralvenor.android.jobs.FetchPlayUrlsJob;
+
+public class DetailActivity extends BaseActivity {
+    TitlePageIndicator pageIndicator;
+    ViewPager viewPager;
+    ImageView movieImage;
+
+    Movie movie;
+
+    JobManager jobManager;
+    private boolean pendingLoad = true;
+
+
+    private void loadPlayUrlsIfNeeded() {
+        if(isResumed()){
+            fetchPlayUrls();
+        }else{
+            pendingLoad = true;
+        }
+
+    }
+
+    private void fetchPlayUrls () {
+        BackgroundTask<VideoList<PlayUrl>> task = new
+                BackgroundTask<VideoList<PlayUrl>>(this) {
+                    @Override
+                    protected VideoList<PlayUrl> doWork() {
+                        return PlayUrlLoader.getInstance().loadAll();
+                    }
+
+                    @Override
+                    protected void onResult(VideoList<PlayUrl> videoList) {
+
+                    }
+                };
+        task.execute();
+    }
+
+    void initViews () {
+        pendingLoad = true;
+        jobManager= RalveNorTvApplication.getInstance().getJobManager();
+
+        B().s(true);
+        setTitle(movie.getTitle());
+        Picasso.get().load("" + movie.getPic())
+                .h(R.drawable.ic_movie)
+                .into(movieImage);
+
+        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(getResources(), s(), movie);
+        viewPager.setAdapter(pagerAdapter);
+        pageIndicator.setViewPager(viewPager);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable ignore) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        jobManager.c(new FetchPlayUrlsJob(movie.getId() +""));
+        if (pendingLoad) {
+            fetchPlayUrls();
+            pendingLoad = false;
+        }
+    }
+
+    void closeActivity() {
+        finish();
+    }
+
+    public void onEventMainThread(PlayUrlsChangedEvent event) {
+        loadPlayUrlsIfNeeded();
+    }
+}

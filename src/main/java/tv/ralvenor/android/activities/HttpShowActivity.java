@@ -1,0 +1,4 @@
+package tv.ralvenor.android.activities;
+
+public class HttpShowActivity extends BaseFYTVActivity {
+}

@@ -1,0 +1,22 @@
+package tv.ralvenor.android.activities;
+
+import com.ralvenor.video.R;
+
+import fragments.CountryFragment;
+import fragments.CountryFragmentFactory;
+
+import tv.ralvenor.android.jobs.FetchCategoryBibleJob;
+import tv.ralvenor.android.views.HeadView;
+
+public class ItCodesActivity extends BaseFYTVActivity {
+
+	HeadView headView;
+
+	FetchCategoryBibleJob fetchCategoryJob;
+
+	void showCountryFragment() {
+		headView.setTitle("选择国家或地区");
+		CountryFragment countryFragment = CountryFragmentFactory.builder().a();
+		s().m().b(R.id.fragmentLayout, countryFragment).h();
+	}
+}

@@ -1,0 +1,83 @@
+package tv.ralvenor.android.activities;
+
+import android.widget.GridView;
+
+import adapters.VideoAdapter;
+
+import d5.f_2;
+
+import events.BusEvent;
+import events.LocalNoteChangedEvent;
+
+import repository.VideoRepository;
+
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.views.HeadView;
+
+public class LatestVideoActivity extends BaseFYTVActivity {
+
+	GridView videoGrid;
+	HeadView headView;
+
+	private VideoAdapter adapter;
+
+	/**
+	 * Flag that indicates we need to refresh the data once the Activity resumes
+	 * (e.g. because the underlying data changed while we were paused)
+	 */
+	private boolean needsRefresh = true;
+
+	public void onEventMainThread(BusEvent busEvent) {
+
+	}
+
+	public void onEventMainThread(LocalNoteChangedEvent event) {
+		refreshIfNeeded();
+	}
+
+	private void refreshIfNeeded() {
+		if (isResumed()) {
+			loadLatestVideos();
+		} else {
+			needsRefresh = true;
+		}
+	}
+
+	void setupAdapter() {
+		adapter = new VideoAdapter(getLayoutInflater());
+		videoGrid.setAdapter(adapter);
+		headView.setTitle("最近更新");
+
+		e5.c_2.c().m(this);		// for receiving Events (i.e. onEventMainThread())
+	}
+
+	void loadLatestVideos() {
+		f_2<Video> latestVideos = VideoRepository.getInstance().getLatestVideos();
+		showVideos(latestVideos);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			e5.c_2.c().p(this);
+		} catch (Throwable t) {}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (needsRefresh) {
+			loadLatestVideos();
+			needsRefresh = false;
+		}
+	}
+
+	void openVideoDetail(Video video) {
+		VideoDetailActivity_.intentBuilder(this).video(video).f();
+	}
+
+	void showVideos(f_2<Video> videos) {
+		adapter.setVideos(videos);
+	}
+}

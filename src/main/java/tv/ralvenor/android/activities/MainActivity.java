@@ -1,0 +1,236 @@
+package tv.ralvenor.android.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTabHost;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+
+import eventbus.EventBus;
+
+import events.LoginStateEvent;
+import events.MemberAccountEvent;
+import events.ToastEvent;
+import events.WebViewOpenEvent;
+
+import fragments.CategoryFragment;
+import fragments.HomeFragment;
+import fragments.MineFragment;
+import fragments.ReadFragment;
+import fragments.WebViewBuilder;
+
+import reflect.TypeToken;
+
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import helpers.ActivityHelper;
+import helpers.AppUtils;
+
+import ui.ToastUtils;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.bean.BottomMenu;
+import tv.ralvenor.android.jobs.FetchMemberAccountJob;
+import tv.ralvenor.android.jobs.FetchMemberAccountJob_;
+import tv.ralvenor.android.utils.Tools;
+
+public class MainActivity extends BaseFYTVActivity {
+    private FragmentTabHost tabHost = null;
+    private View tabIndicatorView = null;
+    PlayerSession configStore;
+    LoginPrefs userStore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        jobManager = RalveNorTvApplication.getInstance().getJobManager();
+        AppUtils.init(this);
+        EventBus.getDefault().register(this);
+        fetchMemberAccount();
+        setContentView(R.layout.activity_main_new);
+        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup(this, this.getSupportFragmentManager(), R.id.realtabcontent);
+        if (!loadBottomMenus()) {
+            tabIndicatorView = createTabIndicator("首页", R.layout.live_indicator, R.drawable.home, null);
+            tabHost.addTab(tabHost.newTabSpec("home")
+                            .setIndicator(tabIndicatorView),
+                    HomeFragment.class, null);
+            tabIndicatorView = createTabIndicator("分类", R.layout.live_indicator, R.drawable.category, null);
+            tabHost.addTab(tabHost.newTabSpec("activity")
+                            .setIndicator(tabIndicatorView),
+                    CategoryFragment.class, null);
+            tabIndicatorView = createTabIndicator("我的", R.layout.live_indicator, R.drawable.mine
+                    , null);
+            tabHost.addTab(tabHost.newTabSpec("mine")
+                            .setIndicator(tabIndicatorView),
+                    MineFragment.class, null);
+        }
+        ActivityHelper.attach(this);
+    }
+
+    JobManager jobManager;
+
+
+    private void fetchMemberAccount() {
+        if (!TextUtils.isEmpty(userStore.token().get())) {
+            FetchMemberAccountJob p_job = FetchMemberAccountJob_.getInstance_(this);
+            p_job.setToken(userStore.token().get());
+            p_job.setAppVersion(Tools.getVersion(this));
+            jobManager.c(p_job);
+        }
+    }
+
+    private View createTabIndicator(String tabName, int resId, int defIcon, String imgUri) {
+        View indicatorView = getLayoutInflater().inflate(resId, null);
+        TextView tipsTextView = (TextView) indicatorView.findViewById(R.id.tabText);
+        tipsTextView.setText(tabName);
+        ImageView imageViewIcon = (ImageView) indicatorView.findViewById(R.id.img);
+        imageViewIcon.setImageResource(defIcon);
+        if (!TextUtils.isEmpty(imgUri)) {
+            Picasso.get()
+                    .load(imgUri)
+                    .h(defIcon)
+                    .into(imageViewIcon);
+        }
+        return indicatorView;
+    }
+
+    private boolean loadBottomMenus() {
+        String r_value = configStore.bottomMenus().get();
+        if (!TextUtils.isEmpty(r_value)) {
+            Gson p_gson = new Gson();
+            List<BottomMenu> p_menu = p_gson.fromJson(r_value, new TypeToken<ArrayList<BottomMenu>>() {
+            }.getType());
+            if (p_menu != null && !p_menu.isEmpty()) {
+                int p_default = 0;
+                for (int x = 0; x < p_menu.size(); x++) {
+                    BottomMenu p_bottomMenu = p_menu.get(x);
+                    if (p_bottomMenu.getDefault_page() == 1) p_default = x;
+                    if (p_bottomMenu.getType().equals("activity")) {
+                        if (p_bottomMenu.getValue().equals("home")) {
+                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.home, p_bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                            .setIndicator(tabIndicatorView),
+                                    HomeFragment.class, null);
+                        } else if (p_bottomMenu.getValue().equals("category")) {
+                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.category, p_bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                            .setIndicator(tabIndicatorView),
+                                    CategoryFragment.class, null);
+                        } else if (p_bottomMenu.getValue().equals("my")) {
+                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.mine, p_bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                            .setIndicator(tabIndicatorView),
+                                    MineFragment.class, null);
+                        }
+                    } else if (p_bottomMenu.getType().equals("browser")) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("urlLink", p_bottomMenu.getValue());
+                        tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, p_bottomMenu.getIcon());
+                        tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                        .setIndicator(tabIndicatorView),
+                                WebViewBuilder.class, bundle);
+                    } else if (p_bottomMenu.getType().equals("webview")) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("urlLink", p_bottomMenu.getValue());
+                        if (!TextUtils.isEmpty(p_bottomMenu.getEngine())) {
+                            if (p_bottomMenu.getEngine().equals("x5")) {
+                                tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, p_bottomMenu.getIcon());
+                                tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                                .setIndicator(tabIndicatorView),
+                                        WebViewBuilder.class, bundle);
+                            } else {
+                                tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, p_bottomMenu.getIcon());
+                                tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                                .setIndicator(tabIndicatorView),
+                                        ReadFragment.class, bundle);
+                            }
+                        } else {
+                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, p_bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                            .setIndicator(tabIndicatorView),
+                                    ReadFragment.class, bundle);
+                        }
+                    }
+                }
+                tabHost.setCurrentTab(p_default);
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tabHost = null;
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable throwable) {
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (tabHost.getCurrentTab() != 0) {
+            tabHost.setCurrentTab(0);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void onEventMainThread(final WebViewOpenEvent event) {
+        if (event.isInternal()) {
+            WebViewActivity_.intentBuilder(this).title(event.getTitle()).url(event.getUrl()).start();
+        } else {
+            Uri uri = Uri.parse(event.getUrl());
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    public void onEventMainThread(final ToastEvent event) {
+        ToastUtils.show(this, event.getMessage());
+    }
+
+    public void onEventMainThread(final LoginStateEvent event) {
+        if (event.isLoggedIn()) {
+            fetchMemberAccount();
+        }
+
+    }
+
+
+    public void onEventMainThread(final MemberAccountEvent event) {
+        Log.e("tovi", "fetchedAuthWechatAppEvent");
+        userStore.username().set(event.getAccount().getData().getUsername());
+        userStore.nickname().set(event.getAccount().getData().getNickname());
+        userStore.userId().set(event.getAccount().getData().getUserid());
+        userStore.avatar().set(event.getAccount().getData().getHeadimgurl());
+        if (event.getAccount().getData().getVmobile() == 0) {
+            LoginActivity_
+                    .newIntent(this)
+                    .bindMode(true)
+                    .start();
+        }
+
+    }
+
+}

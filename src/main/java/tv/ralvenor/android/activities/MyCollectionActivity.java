@@ -1,0 +1,157 @@
+package tv.ralvenor.android.activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+
+import eventbus.EventBus;
+
+import events.ErrorEvent;
+import events.FavoriteResponseEvent;
+import events.LoginStateEvent;
+
+import data.VideoRepository;
+
+import prefs.LoginPrefs;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.jobs.FetchDeleteFavoriteJob;
+import tv.ralvenor.android.jobs.FetchDeleteFavoriteJob_;
+import tv.ralvenor.android.jobs.FetchFavoriteIndexJob;
+import tv.ralvenor.android.jobs.FetchFavoriteIndexJob_;
+import tv.ralvenor.android.rest.model.FavoriteResponse;
+import tv.ralvenor.android.utils.Tools;
+import tv.ralvenor.android.views.HeadView;
+import tv.ralvenor.android.views.InfiniteScroll;
+
+import helpers.ProgressDialogs;
+
+import ui.ViewUtils;
+
+import adapters.FavoriteAdapter;
+
+public class MyCollectionActivity extends BaseFYTVActivity {
+    HeadView headView;
+    GridView gridView;
+    View deleteRemindView;
+    LoginPrefs userStore;
+    private FavoriteAdapter favoriteAdapter;
+    FetchFavoriteIndexJob fetchIndexJob;
+    JobManager jobManager;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable throwable) {
+        }
+    }
+
+    void openVideo(FavoriteResponse.DataBeanX.DataBean data) {
+
+        Video p_video = VideoRepository.getInstance().findById(data.getMovid());
+        VideoDetailActivity_
+                .intentBuilder(this)
+                .video(p_video)
+                .start();
+    }
+
+    void confirmDelete(final FavoriteResponse.DataBeanX.DataBean data) {
+        new AlertDialog.Builder(this)
+                .setMessage("您确定要删除该收藏视频吗?")
+                .setPositiveButton(getString(R.string.Ensure), new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        deleteFavorite(data);
+                        favoriteAdapter.remove(data);
+                    }
+
+                })
+                .setNegativeButton(getString(R.string.Cancel), null).show();
+    }
+
+    private void deleteFavorite(FavoriteResponse.DataBeanX.DataBean data) {
+        if (!TextUtils.isEmpty(userStore.token().get())) {
+            FetchDeleteFavoriteJob p_job = FetchDeleteFavoriteJob_.getInstance_(this);
+            p_job.setToken(userStore.token().get());
+            p_job.setFavoriteId(data.getId());
+            p_job.setVideoId(data.getTid());
+            p_job.setAppVersion(Tools.getVersion(this));
+
+            jobManager.c(p_job);
+        }
+    }
+
+    private int currentPage = 1;
+    private FavoriteResponse favoriteResponse;
+    private boolean canLoadMore = true;
+
+    private void loadNextPage() {
+        if (!TextUtils.isEmpty(userStore.token().get())) {
+            if (favoriteResponse != null) {
+                if (favoriteResponse.getData().getCurrent_page() >= favoriteResponse.getData().getLast_page()) {
+                    return;
+                }
+            }
+            FetchFavoriteIndexJob p_job = FetchFavoriteIndexJob_.getInstance_(this);
+            p_job.setToken(userStore.token().get());
+            p_job.setPage(currentPage++);
+            p_job.setAppVersion(Tools.getVersion(this));
+            jobManager.c(p_job);
+            showLoading();
+        }
+    }
+
+    public void showLoading() {
+        dismissLoading();
+        loadingDialog = ProgressDialogs.show(this);
+    }
+
+    private ProgressDialog loadingDialog;
+
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+    }
+
+    void initView() {
+        favoriteAdapter = new FavoriteAdapter(getLayoutInflater());
+        gridView.setAdapter(favoriteAdapter);
+        InfiniteScroll.attach(gridView, new InfiniteScroll.ScrollListener() {
+
+            @Override
+            public void onLoadMore(AbsListView absListView) {
+                loadNextPage();
+            }
+        });
+        headView.setTitle("我的收藏");
+        ViewUtils.setVisible(deleteRemindView, false);
+        jobManager = RalveNorTvApplication.getInstance().getJobManager();
+        loadNextPage();
+        EventBus.getDefault().register(this);
+
+    }
+
+    public void onEventMainThread(final FavoriteResponseEvent event) {
+        favoriteResponse = event.getResponse();
+        dismissLoading();
+        favoriteAdapter.setItems(favoriteResponse.getData().getData());
+    }
+
+    public void onEventMainThread(final ErrorEvent event) {
+        event.getError();
+        EventBus.getDefault().post(new LoginStateEvent(false));
+    }
+
+}

@@ -1,0 +1,158 @@
+package tv.ralvenor.android.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvenor.video.R;
+
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
+
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
+
+import prefs.LoginPrefs;
+
+import compat.ActivityLauncher;
+
+import java.util.Map;
+
+import tv.ralvenor.android.jobs.FetchFavoriteIndexJob_;
+import tv.ralvenor.android.views.HeadView;
+
+public final class MyCollectionActivity_ extends MyCollectionActivity
+    implements ViewFinder, ViewBinder
+{
+
+    private final Injector viewNotifier = new Injector();
+    private final Map<Class<?>, Object> injectionMap = new java.util.HashMap<Class<?>, Object>();
+
+    @Override
+    public void bindViews(ViewFinder viewfinder)
+    {
+        gridView = (GridView)viewfinder.findView(R.id.gridview);
+        headView = (HeadView)viewfinder.findView(R.id.headView);
+        deleteRemindView = viewfinder.findView(R.id.deleteRemindText);
+        if(gridView != null)
+        {
+            gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+                public void onItemClick(AdapterView adapterview, View view, int i, long l)
+                {
+                    openVideo((tv.ralvenor.android.rest.model.FavoriteResponse.DataBeanX.DataBean)adapterview.getAdapter().getItem(i));
+                }
+
+            });
+            gridView.setOnItemLongClickListener(new android.widget.AdapterView.OnItemLongClickListener() {
+
+                public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+                {
+                    confirmDelete((tv.ralvenor.android.rest.model.FavoriteResponse.DataBeanX.DataBean)adapterview.getAdapter().getItem(i));
+                    return true;
+                }
+
+            });
+        }
+        initView();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        Injector injector = Injector.setCurrent(viewNotifier);
+        initInjectedFields(bundle);
+        super.onCreate(bundle);
+        Injector.setCurrent(injector);
+        setContentView(R.layout.activity_video_category_detail);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewNotifier.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewNotifier.inject(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewNotifier.inject(this);
+    }
+
+    private void initInjectedFields(Bundle bundle)
+    {
+        userStore = new LoginPrefs(this);
+        Injector.bind(this);
+        fetchIndexJob = FetchFavoriteIndexJob_.getInstance_(this, null);
+    }
+
+    public static IntentBuilder intentBuilder(Context context)
+    {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder intentBuilderFromFragment(Fragment fragment)
+    {
+        return new IntentBuilder(fragment);
+    }
+
+    @Override
+    public <T extends View> T findView(int i)
+    {
+        return findViewById(i);
+    }
+
+
+
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<IntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        @Override
+        public IntentResult startForResult(int i)
+        {
+            if(fragment != null)
+            {
+                fragment.startActivityForResult(intent, i);
+            } else
+            if(context instanceof Activity)
+            {
+                ActivityLauncher.startActivityForResult((Activity)context, intent, i, options);
+            } else
+            {
+                context.startActivity(intent);
+            }
+            return new IntentResult(context);
+        }
+
+        public IntentBuilder(Context context)
+        {
+            super(context, tv.ralvenor.android.activities.MyCollectionActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment1)
+        {
+            super(fragment1.getActivity(), tv.ralvenor.android.activities.MyCollectionActivity_.class);
+            fragment = fragment1;
+        }
+    }
+
+}

@@ -1,0 +1,108 @@
+package tv.ralvenor.android.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+
+import collections.VideoList;
+
+import eventbus.EventBus;
+
+import events.LocalNoteChangedEvent;
+
+import data.DataCleaner;
+
+import tv.ralvenor.android.FavoriteVideo;
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.views.HeadView;
+
+import ui.ViewUtils;
+
+import adapters.LocalFavoriteAdapter;
+
+public class MyCollectionLocalActivity extends BaseFYTVActivity {
+    HeadView headView;
+    GridView gridView;
+    View deleteRemindView;
+    private LocalFavoriteAdapter localAdapter;
+    JobManager jobManager;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable throwable) {
+        }
+    }
+
+    void openVideo(FavoriteVideo data) {
+
+        VideoDetailActivity_
+                .intentBuilder(this)
+                .video(data.getVideo())
+                .start();
+    }
+
+    void confirmDelete(final FavoriteVideo data) {
+        new AlertDialog.Builder(this)
+                .setMessage("您确定要删除该收藏视频吗?")
+                .setPositiveButton(getString(R.string.Ensure), new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        data.delete();
+                    }
+
+                })
+                .setNegativeButton(getString(R.string.Cancel), null).show();
+    }
+
+    void initView() {
+
+        localAdapter = new LocalFavoriteAdapter(getLayoutInflater());
+        gridView.setAdapter(localAdapter);
+        headView.setTitle("我的收藏");
+        ViewUtils.setVisible(deleteRemindView, false);
+        jobManager = RalveNorTvApplication.getInstance().getJobManager();
+        EventBus.getDefault().register(this);
+
+    }
+
+    private boolean needsRefresh = true;
+
+    void loadLocalFavorites() {
+        showFavorites(DataCleaner.getInstance().loadAllFavorites());
+    }
+
+    void showFavorites(VideoList<FavoriteVideo> favoriteVideoList) {
+        localAdapter.setItems(favoriteVideoList);
+        favoriteVideoList.size();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            loadLocalFavorites();
+            needsRefresh = false;
+        }
+    }
+
+    private void refreshIfNeeded() {
+        if (isResumed()) {
+            loadLocalFavorites();
+        } else {
+            needsRefresh = true;
+        }
+    }
+
+    public void onEventMainThread(final LocalNoteChangedEvent event) {
+        refreshIfNeeded();
+    }
+
+}

@@ -1,0 +1,180 @@
+package tv.ralvenor.android.activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+
+import eventbus.EventBus;
+
+import events.ErrorEvent;
+import events.HistoryLoadedEvent;
+import events.LoginStateEvent;
+import events.RecentVideoEditedEvent;
+
+import repository.VideoRepository;
+
+import prefs.LoginPrefs;
+
+import java.util.Date;
+
+import dialogs.ProgressDialogs;
+
+import ui.ToastUtils;
+import ui.ViewUtils;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.jobs.FetchDeleteHistoryJob;
+import tv.ralvenor.android.jobs.FetchDeleteHistoryJob_;
+import tv.ralvenor.android.jobs.FetchHistoryIndexJob;
+import tv.ralvenor.android.jobs.FetchHistoryIndexJob_;
+import tv.ralvenor.android.rest.model.HistoryResponse;
+import tv.ralvenor.android.utils.Tools;
+import tv.ralvenor.android.views.HeadView;
+import tv.ralvenor.android.views.InfiniteScroll;
+
+import adapters.HistoryAdapter;
+import adapters.PlaceholderAdapter;
+
+public class MyRecentVideoActivity extends BaseFYTVActivity {
+	
+	GridView gridView;
+	View emptyView;
+	
+	LoginPrefs userSession;
+
+	private PlaceholderAdapter placeholderAdapter;
+	private HistoryAdapter recentAdapter;
+	HeadView headView;
+	JobManager jobManager;
+	FetchHistoryIndexJob fetchIndexJob;
+
+	private HistoryResponse historyResponse;
+
+	private ProgressDialog progressDialog;
+
+	private HistoryResponse.DataBeanX.DataBean pendingBean;
+	private boolean firstLoad = true;
+	private int page = 1;
+
+	void openVideo(HistoryResponse.DataBeanX.DataBean bean) {
+	    Video video = VideoRepository.getInstance().getVideo(bean.getTid());
+        boolean paid = bean.getPaytype() == 2 ? true: false;
+        long urlId = bean.getUrlid();
+        long payTime = bean.getPaytime() * 1000;
+        long movId = bean.getMovid();
+        RecentVideo recentVideo = new RecentVideo(payTime, new Date(), paid, false, "", "", "", "", urlId, movId);
+        recentVideo.setVideo(video);
+        VideoDetailActivity_.intentBuilder(this).video(video).recentVideo(recentVideo).start();
+	}
+	
+	private void deleteHistory(HistoryResponse.DataBeanX.DataBean bean) {
+        if (!TextUtils.isEmpty(userSession.token().get())) {
+            FetchDeleteHistoryJob job = FetchDeleteHistoryJob_.getInstance_(this);
+            job.setToken(userSession.token().get());
+            job.setFavoriteId(bean.getId());
+            job.setVideoId(bean.getTid());
+            job.setAppVersion(Tools.getVersion(this));
+            jobManager.addJobInBackground(job);
+            // remembered so the entry can be removed once the delete result arrives
+            pendingBean = bean;
+            showProgress();
+        }
+
+	}
+
+    void confirmDelete(final HistoryResponse.DataBeanX.DataBean bean) {
+        new AlertDialog.Builder(this)
+                .setMessage("您确定要删除该播放记录吗?")
+                .setPositiveButton(getString(R.string.Ensure), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        deleteHistory(bean);
+                    }
+                })
+                .setNegativeButton(getString(R.string.Cancel), null)
+                .show();
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.cancel();
+            }
+        }
+    }
+
+    private void loadNextPage() {
+        if (!TextUtils.isEmpty(userSession.token().get())) {
+            if (historyResponse != null) {
+                if (historyResponse.getData().getCurrent_page() >= historyResponse.getData().getLast_page()) {
+                    ToastUtils.show(this, "没有更多数据了！");
+                    return;
+                }
+            }
+            FetchHistoryIndexJob job = FetchHistoryIndexJob_.getInstance_(this);
+            job.setToken(userSession.token().get());
+            job.setPage(page++);
+            job.setAppVersion(Tools.getVersion(this));
+            jobManager.addJobInBackground(job);
+            showProgress();
+        }
+    }
+	
+	void initViews() {
+		placeholderAdapter = new PlaceholderAdapter(getLayoutInflater());
+		recentAdapter = new HistoryAdapter(getLayoutInflater());
+		gridView.setAdapter(recentAdapter);
+        InfiniteScroll.attach(gridView, new InfiniteScroll.ScrollListener() {
+            @Override
+            public void onLoadMore(AbsListView view) {
+                loadNextPage();
+            }
+        });
+		jobManager = RalveNorTvApplication.getInstance().getJobManager();
+		loadNextPage();
+		headView.setTitle("播放记录");
+		ViewUtils.setVisible(emptyView, false);
+		EventBus.getDefault().register(this);
+	}
+	
+	public void showProgress() {
+		this.dismissProgress();
+	    this.progressDialog = ProgressDialogs.show(this);
+	}
+	  
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			EventBus.getDefault().unregister(this);
+		} catch (Throwable t) {
+
+		}
+	}
+
+	public void onEventMainThread(RecentVideoEditedEvent event) {
+		Log.e("dana","RecentVideoEditedEvent");
+	}
+
+	public void onEventMainThread(HistoryLoadedEvent event) {
+        historyResponse = event.getResponse();
+        dismissProgress();
+        recentAdapter.addItems(historyResponse.getData().getData());
+    }
+
+	public void onEventMainThread(ErrorEvent event) {
+		dismissProgress();
+        recentAdapter.removeItem(pendingBean);
+		EventBus.getDefault().post(new LoginStateEvent(false));
+	}
+}

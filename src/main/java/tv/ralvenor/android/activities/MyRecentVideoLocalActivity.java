@@ -1,0 +1,101 @@
+package tv.ralvenor.android.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+
+import data.VideoList;
+
+import events.LocalNoteChangedEvent;
+import events.RecentVideoEditedEvent;
+
+import stores.HistoryStats;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.views.HeadView;
+
+import adapters.PlaceholderAdapter;
+
+import eventbus.EventBus;
+import ui.ViewUtils;
+import prefs.LoginPrefs;
+
+public class MyRecentVideoLocalActivity
+    extends BaseFYTVActivity
+{
+
+    GridView gridView;
+    HeadView headView;
+    LoginPrefs userSession;
+    private boolean needsRefresh = true;
+    View deleteRemindView;
+    private PlaceholderAdapter adapter;
+    JobManager jobManager;
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+    }
+
+    void setupViews() {
+        adapter = new PlaceholderAdapter(getLayoutInflater());
+        gridView.setAdapter(adapter);
+
+        jobManager = RalveNorTvApplication.getInstance().getJobManager();
+        headView.setTitle("播放记录");
+        ViewUtils.updateVisibility(deleteRemindView, false);
+        EventBus.getInstance().register(this);
+    }
+
+    void openVideoDetail(RecentVideo video) {
+        VideoDetailActivity_.intentBuilder(this).setVideo(video.getVideo()).setRecentVideo(video).start();
+    }
+
+    void confirmDelete(final RecentVideo video) {
+        new AlertDialog.Builder(this).setMessage("您确定要删除该播放记录吗?").setPositiveButton(getString(R.string.Ensure), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                video.delete();
+                reloadVideos();
+            }
+        }).setNegativeButton(getString(R.string.Cancel), null).show();
+    }
+
+    void reloadVideos() {
+        VideoList<RecentVideo> list = HistoryStats.getInstance().getAll();
+        bindVideos(list);
+    }
+
+    void bindVideos(VideoList<RecentVideo> list) {
+        adapter.setItems(list);
+        list.size();
+    }
+
+    public void onEventMainThread(RecentVideoEditedEvent event) {
+        Log.e("sam", "RecentVideoEditedEvent");
+        reloadVideos();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            reloadVideos();
+            needsRefresh = false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getInstance().unregister(this);
+        } catch (Throwable localThrowable) {
+        }
+    }
+
+}

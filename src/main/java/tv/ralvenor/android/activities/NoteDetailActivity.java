@@ -1,0 +1,111 @@
+package tv.ralvenor.android.activities;
+
+import android.app.ProgressDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.birbit.android.jobqueue.JobManager;
+
+import eventbus.EventBus;
+
+import events.LocalNoteChangedEvent;
+import events.NoteEditedEvent;
+import events.NotePadDetailEvent;
+
+import prefs.LoginPrefs;
+
+import dialogs.ProgressDialogs;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.jobs.FetchNotePadDetailJob;
+import tv.ralvenor.android.jobs.FetchNotePadDetailJob_;
+import tv.ralvenor.android.rest.model.NotePadDetailResponse;
+import tv.ralvenor.android.utils.Tools;
+import tv.ralvenor.android.views.HeadView;
+
+public class NoteDetailActivity
+    extends BaseFYTVActivity
+{
+
+    TextView videoTitleText;
+    TextView noteTitleText;
+    TextView noteContentText;
+    HeadView headView;
+    Video video;
+    int urlId;
+    FetchNotePadDetailJob fetchDetailJob;
+    LoginPrefs userSession;
+    private NotePadDetailResponse detailResponse;
+    JobManager jobManager;
+    private boolean needsRefresh = true;
+    Boolean isEdit;
+    private ProgressDialog progressDialog;
+
+    public void onEventMainThread(NotePadDetailEvent event) {
+        detailResponse = event.getResponse();
+        dismissProgress();
+        videoTitleText.setText(video.getTitle());
+        noteTitleText.setText(detailResponse.getData().getTitle());
+        noteContentText.setText(detailResponse.getData().getContent());
+    }
+
+    private void loadNoteDetail() {
+        if (!TextUtils.isEmpty(userSession.getAccount().getToken())) {
+            FetchNotePadDetailJob job = FetchNotePadDetailJob_.getInstance_(this);
+            job.setToken(userSession.getAccount().getToken());
+            job.setTid(video.getMovid().intValue());
+            job.setUrlid(urlId);
+            job.setAppVersion(Tools.getVersion(this));
+            jobManager.c(job);
+            showProgress();
+        }
+    }
+
+    public void onEventMainThread(NoteEditedEvent event) {
+        Log.e("sam", "NoteEditedEvent");
+        loadNoteDetail();
+    }
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+    }
+
+    void setupViews() {
+        headView.setTitle("笔记详情");
+        headView.showActionButton();
+        jobManager = RalveNorTvApplication.getInstance().getJobManager();
+        loadNoteDetail();
+        EventBus.getInstance().register(this);
+    }
+
+    void openVideoDetail() {
+        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+    }
+
+    void openEditor() {
+        CreateEditNoteActivity_.builder(this).setVideo(video).setUrlId(urlId).setNoteData(detailResponse.getData()).setIsEdit(true).start();
+    }
+
+    public void showProgress() {
+        dismissProgress();
+        progressDialog = ProgressDialogs.show(this);
+    }
+
+    public void dismissProgress() {
+        if (progressDialog!= null &&
+                progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getInstance().unregister(this);
+        } catch (Throwable localThrowable) {
+        }
+    }
+
+}

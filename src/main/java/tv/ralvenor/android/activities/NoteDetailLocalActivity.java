@@ -1,0 +1,84 @@
+package tv.ralvenor.android.activities;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import events.LocalNoteChangedEvent;
+import events.NoteEditedEvent;
+
+import stores.NoteStore;
+
+import tv.ralvenor.android.NoteVideo2;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.views.HeadView;
+
+import eventbus.EventBus;
+
+public class NoteDetailLocalActivity
+    extends BaseFYTVActivity
+{
+
+    TextView videoTitleText;
+    TextView noteTitleText;
+    TextView noteContentText;
+    HeadView headView;
+    Video video;
+    long urlId;
+    Boolean isEdit;
+    String subtitle;
+    
+    private boolean needsRefresh = true;
+
+    public void onEventMainThread(NoteEditedEvent event) {
+        Log.e("sam", "NoteEditedEvent");
+        refreshTitles();
+    }
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+    }
+
+    void setupViews() {
+        headView.setTitle("笔记详情");
+        headView.showActionButton();
+        EventBus.getInstance().register(this);
+    }
+
+    void openVideoDetail() {
+        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+    }
+
+    void openEditor() {
+        CreateEditNoteLocalActivity_.intentFor(this).setVideo(video).setUrlId(urlId).setSubtitle(subtitle).setIsEdit(true).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getInstance().unregister(this);
+        } catch (Throwable localThrowable) {
+        }
+    }
+
+    private void refreshTitles() {
+        NoteVideo2 note = NoteStore.getInstance().find(video.getMovid(), urlId);
+        if (note == null) {
+            videoTitleText.setText(video.getTitle());
+        }
+        else {
+            videoTitleText.setText(note.getVideo().getTitle());
+            noteTitleText.setText(note.getTitle());
+            noteContentText.setText(note.getContent());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            refreshTitles();
+            needsRefresh = false;
+        }
+    }
+
+}

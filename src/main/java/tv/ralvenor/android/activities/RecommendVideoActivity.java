@@ -1,0 +1,112 @@
+package tv.ralvenor.android.activities;
+
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.j_2;
+import com.ralvenor.video.R;
+
+import adapters.RecommendVideoAdapter;
+
+import data.VideoList;
+
+import events.RetryLoadEvent;
+import events.VideoChangedEvent;
+
+import session.PlayerSession;
+
+import stores.RecommendVideoStore;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.RecommendVideo;
+import tv.ralvenor.android.jobs.FetchAllRecommendVideosJob;
+import tv.ralvenor.android.views.HeadView;
+import tv.ralvenor.android.views.ProgressBarCircular;
+
+import utils.ToastUtils;
+import utils.ViewUtils;
+
+public class RecommendVideoActivity
+		extends BaseFYTVActivity {
+	GridView gridView;
+	ProgressBarCircular progressBar;
+	HeadView headView;
+
+	private RecommendVideoAdapter adapter;
+
+	PlayerSession dataHelper;
+	FetchAllRecommendVideosJob fetchJob;
+	j_2 jobManager;
+
+	private boolean pendingLoad = true;
+
+	void setupViews () {
+		jobManager = RalveNorTvApplication.getInstance().getJobManager();
+
+		adapter = new RecommendVideoAdapter(getLayoutInflater());
+		gridView.setAdapter(adapter);
+
+		headView.setTitle("推荐视频");
+		headView.refresh();
+
+		progressBar.setBackgroundColor(getResources().getColor(R.color.material_deep_teal_500));
+		ViewUtils.setVisible(progressBar, false);
+
+		jobManager.c(fetchJob);
+
+		e5.c_2.c().m(this);
+	}
+
+	void loadVideos () {
+		showVideos(RecommendVideoStore.instance().getRecommendVideos());
+	}
+
+	void showVideos (VideoList<RecommendVideo> videos) {
+		adapter.setItems(videos);
+
+		if (videos.size() > 0) {
+			ViewUtils.setVisible(progressBar, true);
+		}
+	}
+
+	@Override
+	protected void onDestroy () {
+		super.onDestroy();
+
+		try {
+			e5.c_2.c().p(this);
+		} catch (Throwable igonre) { }
+	}
+
+	public void onEventMainThread (VideoChangedEvent event) {
+
+	}
+
+	@Override
+	public void onResume () {
+		super.onResume();
+
+		if (pendingLoad) {
+			loadVideos();
+			pendingLoad = false;
+		}
+	}
+
+	void openVideo (RecommendVideo video) {
+		if (video.getVideo() == null) {
+			ToastUtils.show(this, "视频不存在");
+			return;
+		}
+
+		VideoDetailActivity_.intentBuilder(this).withVideo(video.getVideo()).f();
+	}
+
+	public void onEventMainThread (RetryLoadEvent event) {
+		retryLoad();
+	}
+
+	// reload now while visible, otherwise on the next resume
+	private void retryLoad () {
+		if (isResumed()) loadVideos();
+		else pendingLoad = true;
+	}
+}

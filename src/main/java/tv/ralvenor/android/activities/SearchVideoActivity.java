@@ -1,0 +1,103 @@
+package tv.ralvenor.android.activities;
+
+import android.text.TextUtils;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import d5.VideoList;
+
+import f8.CategorySelectedEvent;
+import f8.LocalNoteChangedEvent;
+
+import h8.VideoRepository;
+
+import tv.ralvenor.android.Category;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.views.HeadView;
+
+import z7.SearchResultAdapter;
+
+import e5.EventBus;
+
+import t8.ViewUtils;
+
+public class SearchVideoActivity extends BaseFYTVActivity {
+
+    private boolean needsRefresh = true;
+    HeadView headView;
+    GridView resultGrid;
+    TextView emptyText;
+    Category selectedCategory;
+    private SearchResultAdapter videoAdapter;
+
+    private String searchText;
+
+    private void refreshOrDefer() {
+        if (isResumed()) {
+            loadVideos();
+        } else {
+            needsRefresh = true;
+        }
+    }
+
+    void initView() {
+        videoAdapter = new SearchResultAdapter(getLayoutInflater());
+        resultGrid.setAdapter(videoAdapter);
+        headView.setTitle("搜索");
+        EventBus.getDefault().register(this);
+    }
+
+    void loadVideos() {
+        VideoList<Video> videos;
+        if (TextUtils.isEmpty(searchText)) {
+            videos = VideoRepository.getInstance().getAll();
+        } else {
+            videos = VideoRepository.getInstance().search(searchText);
+        }
+        showVideos(videos);
+    }
+
+    void showVideos(VideoList<Video> videos) {
+        videoAdapter.setItems(videos);
+        if (videos.size() == 0) {
+            ViewUtils.setVisible(emptyText, false);
+        } else {
+            ViewUtils.setVisible(emptyText, true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable e) {
+        }
+    }
+
+    public void onEventMainThread(CategorySelectedEvent event) {
+    }
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+        refreshOrDefer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            loadVideos();
+            needsRefresh = false;
+        }
+    }
+
+    void openVideoDetail(Video video) {
+        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+    }
+
+    void onSearchChanged(TextView tv) {
+        searchText = tv.getText().toString();
+        loadVideos();
+    }
+
+}

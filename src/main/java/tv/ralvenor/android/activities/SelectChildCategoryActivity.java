@@ -1,0 +1,203 @@
+package tv.ralvenor.android.activities;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+
+import com.birbit.android.jobqueue.JobManager;
+
+import d5.VideoList;
+
+import f8.CategorySelectedEvent;
+import f8.CloseCategoryEvent;
+import f8.LocalNoteChangedEvent;
+import f8.MzzlCategoryEvent;
+
+import g8.ChooseCategoryDialog;
+
+import h8.CategoryCache;
+
+import java.util.ArrayList;
+
+import tv.ralvenor.android.Category;
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.jobs.FetchMzzlCategoryJob;
+import tv.ralvenor.android.utils.Tools;
+import tv.ralvenor.android.views.HeadView;
+
+import z7.AllCategoryAdapter;
+import z7.GridCategoryAdapter;
+import z7.HomeCategoryAdapter;
+
+import e5.EventBus;
+
+import t8.ViewUtils;
+
+public class SelectChildCategoryActivity extends BaseFYTVActivity {
+
+    private boolean needsRefresh = true;
+    private GridCategoryAdapter gridAdapter;
+    private HomeCategoryAdapter homeCategoryAdapter;
+    private AllCategoryAdapter categoryAdapter;
+    GridView gridView;
+    Category parentCategory;
+    boolean fromHomePage;
+    boolean fromAllCategory;
+    GridView smallGridView;
+    View hotCategoryLayout;
+    HeadView headView;
+    FetchMzzlCategoryJob categoryJob;
+    JobManager jobManager;
+    private ProgressDialog progressDialog;
+
+    private void refreshOrDefer() {
+        if (isResumed()) {
+            loadCategories();
+        } else {
+            needsRefresh = true;
+        }
+    }
+
+    void sendAllCategorySelected() {
+        EventBus.getDefault().post(new CategorySelectedEvent(parentCategory));
+        finish();
+    }
+
+    void openChildCategory(Category category) {
+        VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
+        ArrayList<Category> subs = new ArrayList<>();
+        for (Category c :
+                subCategories) {
+            subs.add(c);
+        }
+        if (subCategories.size() > 0) {
+            ChooseCategoryDialog dialogFragment = ChooseCategoryDialog.builder().setCategory(category)
+                    .setFromHomePage(fromHomePage)
+                    .setChildren(subs).build();
+            dialogFragment.show(getSupportFragmentManager(), "ChooseThirdLevelCategoryDialogFragment");
+        } else {
+            if (fromHomePage) {
+                VideoCategoryDetailActivity_.builder(this).setCategory(category).start();
+            } else {
+                EventBus.getDefault().post(new CategorySelectedEvent(category));
+                finish();
+            }
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.cancel();
+    }
+
+    void initView() {
+        gridAdapter = new GridCategoryAdapter(getLayoutInflater());
+        categoryAdapter = new AllCategoryAdapter(getLayoutInflater());
+        homeCategoryAdapter = new HomeCategoryAdapter(getLayoutInflater());
+        if (fromAllCategory) {
+            ViewUtils.setVisible(gridView, true);
+            ViewUtils.setVisible(smallGridView, false);
+            smallGridView.setAdapter(categoryAdapter);
+        } else if (fromHomePage) {
+            gridView.setAdapter(homeCategoryAdapter);
+        } else {
+            gridView.setAdapter(gridAdapter);
+        }
+
+        if (fromAllCategory) {
+            headView.setTitle("所有分类");
+        } else if (fromHomePage) {
+            jobManager = RalveNorTvApplication.getInstance().getJobManager();
+            categoryJob.setAppVersion(Tools.getVersion(this));
+            jobManager.c(categoryJob);
+            headView.setTitle("牧者专栏");
+        } else {
+            headView.hideSearch();
+            headView.setTitle("子分类");
+        }
+        ViewUtils.setVisible(hotCategoryLayout, true);
+        EventBus.getDefault().register(this);
+    }
+
+    void loadCategories() {
+        if (fromAllCategory) {
+            VideoList<Category> categories = CategoryCache.getInstance().getTopLevel();
+            showCategories(categories);
+        } else {
+            if (parentCategory != null) {
+                VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(parentCategory.getId());
+                showCategories(subCategories);
+            }
+        }
+    }
+
+    void onSmallCategoryClick(Category category) {
+        VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
+        ArrayList<Category> subs = new ArrayList<>();
+        for (Category c :
+                subCategories) {
+            subs.add(c);
+        }
+        if (subCategories.size() > 0) {
+            ChooseCategoryDialog dialogFragment = ChooseCategoryDialog.builder().setCategory(category)
+                    .setFromHomePage(fromHomePage)
+                    .setChildren(subs).build();
+            dialogFragment.show(getSupportFragmentManager(), "ChooseThirdLevelCategoryDialogFragment");
+        } else {
+            if (fromHomePage) {
+                VideoCategoryDetailActivity_.builder(this).setCategory(category).start();
+            } else {
+                EventBus.getDefault().post(new CategorySelectedEvent(category));
+                finish();
+            }
+        }
+    }
+
+    void showCategories(VideoList<Category> categories) {
+        if (fromAllCategory) {
+            categoryAdapter.setItems(categories);
+        } else if (fromHomePage) {
+            homeCategoryAdapter.setItems(categories);
+        } else {
+            gridAdapter.setItems(categories);
+        }
+        categories.size();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            EventBus.getDefault().unregister(this);
+        } catch (Throwable e) {
+        }
+    }
+
+    public void onEventMainThread(MzzlCategoryEvent event) {
+        Log.e("debug", "fetchAboutJob");
+        refreshOrDefer();
+        dismissProgress();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            loadCategories();
+            needsRefresh = false;
+        }
+    }
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+        refreshOrDefer();
+    }
+
+    public void onEventMainThread(CloseCategoryEvent event) {
+        if (!fromHomePage) {
+            finish();
+        }
+    }
+
+}

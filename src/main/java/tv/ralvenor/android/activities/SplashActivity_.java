@@ -1,0 +1,105 @@
+package tv.ralvenor.android.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvenor.video.R;
+
+import f6.MainThreadPoster;
+import f6.TaskExecutor;
+
+import i6.Injector;
+import i6.ViewBinder;
+import i6.ViewFinder;
+
+import j8.FirstRunStore;
+import j8.LoginPrefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SplashActivity_
+        extends SplashActivity
+        implements ViewFinder, ViewBinder 
+{
+
+    private final Injector injectionHelper = new Injector();
+    private final Map<Class<?>, Object> instanceCache = new HashMap<>();
+    private void initInjectedFields(Bundle savedInstanceState) {
+        userStore = new LoginPrefs(this);
+        prefStore = new FirstRunStore(this);
+        Injector.inject(this);
+        getWindow().setFlags(1024, 1024);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        welcomeView = finder.findView(R.id.welcomeBg);
+        loadingText = finder.findView(R.id.loadingText);
+        initApp();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Injector previousInjector = Injector.setCurrent(injectionHelper);
+        initInjectedFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        Injector.setCurrent(previousInjector);
+        setContentView(R.layout.splash);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injectionHelper.injectViews(this);
+    }
+
+    @Override
+    void startSplash() {
+        MainThreadPoster.post("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                SplashActivity_.super.startSplash();
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    void prepareData() {
+        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+
+
+            @Override
+            public void run() {
+                try {
+                    SplashActivity_.super.prepareData();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+}

@@ -1,0 +1,207 @@
+package tv.ralvenor.android.activities;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.ralvenor.video.R;
+
+import lists.VideoList;
+
+import events.FetchAboutEvent;
+import events.LocalNoteChangedEvent;
+import events.SelectChildCategoryEvent;
+
+import repository.CategoryCache;
+import repository.CategoryRepository;
+
+import session.PlayerSession;
+
+import helpers.ProgressDialogs;
+import helpers.ShareLauncher;
+
+import ui.ToastUtils;
+import ui.ViewUtils;
+
+import tv.ralvenor.android.Category;
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.MovIdCategory;
+import tv.ralvenor.android.jobs.FetchVideoListJob;
+import tv.ralvenor.android.rest.model.CategoryBibleResponse;
+import tv.ralvenor.android.utils.Tools;
+import tv.ralvenor.android.views.HeadView;
+
+import adapters.BibleAdapter;
+import adapters.ChildCategoryAdapter;
+
+public class VideoCategoryDetailActivity extends BaseFYTVActivity {
+    private boolean needsRefresh = true;
+    GridView gridView;
+
+    Category selectedCategory;
+    CategoryBibleResponse.ChildEntityX.ChildEntity selectedBible;
+
+    private Category currentCategory;
+
+    HeadView headerView;
+
+    TextView selectedText;
+
+    View topLayout;
+
+    PlayerSession shareHelper;
+
+    JobManager jobManager;
+
+    private ChildCategoryAdapter childAdapter;
+
+    private BibleAdapter bibleAdapter;
+
+    FetchVideoListJob videoListJob;
+
+    private ProgressDialog progressDialog;
+
+    public VideoCategoryDetailActivity() {
+
+    }
+
+    private void reloadOrDefer() {
+        if (isResumed()) {
+            refreshVideos();
+        } else
+            needsRefresh = true;
+    }
+
+    void loadContent() {
+        if (this.selectedBible != null) {
+            // bible
+            bibleAdapter = new BibleAdapter(getLayoutInflater());
+            gridView.setAdapter(bibleAdapter);
+
+            headerView.setTitle(this.selectedBible.getName());
+
+            e5.c_2.c().m(this);
+            jobManager = RalveNorTvApplication.getInstance().getJobManager();
+            videoListJob.setVersion(Tools.getVersion(this));
+            videoListJob.setBibleId(this.selectedBible.getBible_id());
+            jobManager.c(videoListJob);
+
+            showProgress();
+            return;
+        }
+
+        if (selectedCategory == null) {
+            finish();
+            return;
+        }
+        currentCategory = selectedCategory;
+        childAdapter = new ChildCategoryAdapter(getLayoutInflater());
+        gridView.setAdapter(childAdapter);
+
+        headerView.setTitle(selectedCategory.getCategory());
+        ViewUtils.setVisible(topLayout, false);
+        if (CategoryCache.getInstance().getChildren(selectedCategory.getId()).size() > 0)
+            headerView.showChildIndicator();
+        e5.c_2.c().m(this);
+
+    }
+
+    void selectChildCategory() {
+        SelectChildCategoryActivity_.builder(this).withCategory(selectedCategory).start();
+    }
+
+    void share() {
+        String tag = shareHelper.tag().get();
+        if (selectedBible != null) {
+            selectedBible.getBible_id();
+            selectedBible.getName();
+            ShareLauncher.share(this, "category", 0L, 0L, selectedBible.getCatid());
+            return;
+        }
+        String intro = getString(R.string.share_category_text);
+        currentCategory.getId().longValue();
+        currentCategory.getCategory();
+        ShareLauncher.share(this, "category", 0L, 0L, currentCategory.getId());
+    }
+
+    void playVideo(MovIdCategory category) {
+        if (category.getVideo() == null) {
+            ToastUtils.show(this, "视频不存在");
+            return;
+        }
+        VideoDetailActivity_.intentBuilder(this).withVideo(category.getVideo()).start();
+
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.cancel();
+
+    }
+
+    public void showProgress() {
+        dismissProgress();
+        progressDialog = ProgressDialogs.show(this);
+    }
+
+
+    void refreshVideos() {
+        VideoList<MovIdCategory> videos = CategoryRepository.getInstance().getVideos(currentCategory);
+
+        showVideos(videos);
+
+    }
+
+    void showVideos(VideoList<MovIdCategory> videos) {
+        if (this.selectedBible != null)
+            return;
+        childAdapter.setVideos(videos);
+        int i = videos.size();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            e5.c_2.c().p(this);
+        } catch (Throwable ignore) {
+
+        }
+    }
+
+    public void onEventMainThread(SelectChildCategoryEvent event) {
+        Log.e("robin", "SelectChildCategoryEvent");
+        currentCategory = event.getCategory();
+
+        if (!currentCategory.getId().equals(selectedCategory.getId())) {
+            selectedText.setText("已选择子分类：" + currentCategory.getCategory());
+        } else {
+            selectedText.setText("");
+
+        }
+        refreshVideos();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            refreshVideos();
+            needsRefresh = false;
+        }
+    }
+
+    public void onEventMainThread(FetchAboutEvent event) {
+        Log.e("robin", "fetchAboutJob");
+        dismissProgress();
+        bibleAdapter.setData(event.getResponse().getData(), false, false);
+    }
+
+    public void onEventMainThread(LocalNoteChangedEvent event) {
+        reloadOrDefer();
+    }
+
+}

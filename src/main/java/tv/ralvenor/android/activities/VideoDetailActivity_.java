@@ -1,0 +1,330 @@
+package tv.ralvenor.android.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvenor.video.R;
+
+import executor.MainThreadPoster;
+
+import builder.ActivityIntentBuilder;
+import builder.IntentResult;
+
+import binding.Injector;
+import binding.ViewBinder;
+import binding.ViewFinder;
+
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
+
+import compat.ActivityLauncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.ralvenor.android.DownloadVideo;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.Video;
+import tv.ralvenor.android.jobs.FetchAllVideosJob_;
+import tv.ralvenor.android.views.BlackHeadView;
+
+public final class VideoDetailActivity_
+    extends VideoDetailActivity
+    implements ViewFinder, ViewBinder
+{
+
+    private final Injector viewInjector = new Injector();
+    private final Map<Class<?> , Object> componentCache = new HashMap<Class<?> , Object>();
+
+    private void initialize(Bundle savedInstanceState) {
+        loginPrefs = new LoginPrefs(this);
+        playerSession = new PlayerSession(this);
+        Injector.init(this);
+        fetchAllVideosJob = FetchAllVideosJob_.getInstance_(this, null);
+        readIntentExtras();
+    }
+
+    private void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("video")) {
+                video = ((Video) extras_.getSerializable("video"));
+            }
+            if (extras_.containsKey("webMovieId")) {
+                webMovieId = extras_.getLong("webMovieId");
+            }
+            if (extras_.containsKey("webUrlId")) {
+                webUrlId = extras_.getLong("webUrlId");
+            }
+            if (extras_.containsKey("downloadVideo")) {
+                downloadVideo = ((DownloadVideo) extras_.getSerializable("downloadVideo"));
+            }
+            if (extras_.containsKey("recentVideo")) {
+                recentVideo = ((RecentVideo) extras_.getSerializable("recentVideo"));
+            }
+        }
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        headView = ((BlackHeadView) finder.findView(R.id.headView));
+        adImage = ((ImageView) finder.findView(R.id.adImage));
+        actionLayout = finder.findView(R.id.actionLayout);
+        currentPlayText = ((TextView) finder.findView(R.id.currentPlayText));
+        playIconImage = finder.findView(R.id.playIconImage);
+        collectionImage = ((ImageView) finder.findView(R.id.collectionImage));
+        fragmentLayout = finder.findView(R.id.fragmentLayout);
+        audioStatusText = ((TextView) finder.findView(R.id.audioStatusText));
+        videoImage = ((ImageView) finder.findView(R.id.videoImage));
+        View view_collectionLayout = finder.findView(R.id.collectionLayout);
+        View view_downloadLayout = finder.findView(R.id.downloadLayout);
+        View view_introduceLayout = finder.findView(R.id.introduceLayout);
+        View view_noteLayout = finder.findView(R.id.noteLayout);
+        View view_feedBackLayout = finder.findView(R.id.feedBackLayout);
+        View view_shareLayout = finder.findView(R.id.shareLayout2);
+        View view_back = finder.findView(R.id.back);
+        View view_playIconImage = playIconImage;
+        if (view_playIconImage!= null) {
+            view_playIconImage.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onPlayClick();
+                }
+
+            }
+            );
+        }
+        TextView view_audioStatusText = audioStatusText;
+        if (view_audioStatusText!= null) {
+            view_audioStatusText.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onAudioStatusClick();
+                }
+
+            }
+            );
+        }
+        if (view_collectionLayout!= null) {
+            view_collectionLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onCollectionClick();
+                }
+
+            }
+            );
+        }
+        if (view_downloadLayout!= null) {
+            view_downloadLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onDownloadClick();
+                }
+
+            }
+            );
+        }
+        if (view_introduceLayout!= null) {
+            view_introduceLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onIntroduceClick();
+                }
+
+            }
+            );
+        }
+        if (view_noteLayout!= null) {
+            view_noteLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onNoteClick();
+                }
+
+            }
+            );
+        }
+        if (view_feedBackLayout!= null) {
+            view_feedBackLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onFeedbackClick();
+                }
+
+            }
+            );
+        }
+        if (view_shareLayout!= null) {
+            view_shareLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onShareClick();
+                }
+
+            }
+            );
+        }
+        if (view_back!= null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onBackClick();
+                }
+
+            }
+            );
+        }
+        ImageView view_adImage = adImage;
+        if (view_adImage!= null) {
+            view_adImage.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    VideoDetailActivity_.this.onAdClick();
+                }
+
+            }
+            );
+        }
+        loadData();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Injector previousViewInjector = Injector.swap(viewInjector);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        Injector.swap(previousViewInjector);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.bind(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.bind(this);
+    }
+
+    public static VideoDetailActivity_ .VideoDetailIntentBuilder intentBuilder(Context context) {
+        return new VideoDetailActivity_ .VideoDetailIntentBuilder(context);
+    }
+
+    public static VideoDetailActivity_ .VideoDetailIntentBuilder intentBuilder(Fragment fragment) {
+        return new VideoDetailActivity_ .VideoDetailIntentBuilder(fragment);
+    }
+
+    @Override
+    public <T extends View> T findView(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    void runDeferred() {
+        MainThreadPoster.post("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                VideoDetailActivity_ .super.runDeferred();
+            }
+
+        }
+        , 0L);
+    }
+
+    public static class VideoDetailIntentBuilder
+        extends ActivityIntentBuilder<VideoDetailActivity_ .VideoDetailIntentBuilder>
+    {
+
+        private Fragment fragment;
+
+        public VideoDetailIntentBuilder(Context context) {
+            super(context, VideoDetailActivity_.class);
+        }
+
+        @Override
+        public IntentResult startForResult(int code) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, code);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityLauncher.launch(((Activity) context), intent, code, options);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new IntentResult(context);
+        }
+
+        public VideoDetailIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), VideoDetailActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public VideoDetailActivity_ .VideoDetailIntentBuilder withDownloadVideo(DownloadVideo downloadVideo) {
+            return super.putSerializable("downloadVideo", downloadVideo);
+        }
+
+        public VideoDetailActivity_ .VideoDetailIntentBuilder withRecentVideo(RecentVideo recentVideo) {
+            return super.putSerializable("recentVideo", recentVideo);
+        }
+
+        public VideoDetailActivity_ .VideoDetailIntentBuilder withVideo(Video video) {
+            return super.putSerializable("video", video);
+        }
+
+        public VideoDetailActivity_ .VideoDetailIntentBuilder withWebMovieId(long webMovieId) {
+            return super.putLong("webMovieId", webMovieId);
+        }
+
+        public VideoDetailActivity_ .VideoDetailIntentBuilder withWebUrlId(long webUrlId) {
+            return super.putLong("webUrlId", webUrlId);
+        }
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import controller.FytvController;
+
+import eventbus.EventBus;
+
+import events.FetchAddFavoriteEvent;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.FavoriteVideo;
+import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
+
+public class FetchAddFavoriteJob extends Job {
+
+    private static final AtomicInteger instanceSequence = new AtomicInteger(0);
+    private final int id = instanceSequence.incrementAndGet();
+    FytvController fytvController;
+
+    private String token;
+    private String appVersion;
+
+    private FavoriteVideo favoriteVideo;
+
+    public FetchAddFavoriteJob() {
+        super(new Params(Priority.NORMAL).groupBy("fetch-movies"));
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type does the work
+        if (id != instanceSequence.get()) {
+            return;
+        }
+        SyncFavoriteResponse data = fytvController.addFavorite(token, favoriteVideo.getMovid(), appVersion);
+        EventBus.getDefault().post(new FetchAddFavoriteEvent(data));
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setFavoriteVideo(FavoriteVideo favoriteVideo) {
+        this.favoriteVideo = favoriteVideo;
+    }
+}

@@ -1,0 +1,82 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.ErrorEvent;
+
+import h8.DataCleaner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.FavoriteVideo;
+import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
+
+public class FetchDeleteFavoriteJob extends Job {
+
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id;
+
+    FytvController fytvController;
+
+    private String token;
+
+    private String appVersion;
+
+    private int favoriteId;
+
+    private int videoId;
+
+    public FetchDeleteFavoriteJob(){
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        id = idCounter.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    protected void onCancel(int reason, Throwable throwable) {
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type does its work
+        if (id != idCounter.get()) {
+            return;
+        }
+        FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavoriteVideo(videoId);
+        if(null!=favoriteVideo){
+            favoriteVideo.delete();
+        }
+        SyncFavoriteResponse response = fytvController.deleteFavorite(token, favoriteId, videoId, appVersion);
+        EventBus.getDefault().post(new ErrorEvent(response));
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setFavoriteId(int favoriteId) {
+        this.favoriteId = favoriteId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+}

@@ -1,0 +1,88 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.ErrorEvent;
+
+import h8.NoteStore;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.NoteVideo2;
+import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
+
+public class FetchDeleteNotePadJob extends Job {
+
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id;
+
+    FytvController fytvController;
+
+    private String token;
+
+    private String appVersion;
+
+    private int favoriteId;
+
+    private int videoId;
+
+    private int urlId;
+
+    public FetchDeleteNotePadJob(){
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        id = idCounter.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    protected void onCancel(int reason, Throwable throwable) {
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type does its work
+        if (id != idCounter.get()) {
+            return;
+        }
+        NoteVideo2 noteVideo = NoteStore.getInstance().findNoteVideo(videoId, urlId);
+        if(null!=noteVideo){
+            noteVideo.delete();
+        }
+        SyncFavoriteResponse response = fytvController.deleteNotePad(token, favoriteId, appVersion);
+        EventBus.getDefault().post(new ErrorEvent(response));
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setFavoriteId(int favoriteId) {
+        this.favoriteId = favoriteId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUrlId(int urlId) {
+        this.urlId = urlId;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+}

@@ -1,0 +1,62 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.HotCategoriesLoadedEvent;
+
+import h8.HotCategoryStore;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.HotCategory;
+
+public class FetchHotCategoriesJob extends Job {
+
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id;
+
+    FytvController fytvController;
+
+    public FetchHotCategoriesJob(){
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        id = idCounter.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    protected void onCancel(int reason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type does its work
+        if (id != idCounter.get()) {
+            return;
+        }
+        HotCategoryStore store = HotCategoryStore.getInstance();
+        List<HotCategory> results = fytvController.fetchHotCategories();
+        if (null != results && results.size()>0) {
+            store.clear();
+            store.save(results);
+        }
+        EventBus.getDefault().post(new HotCategoriesLoadedEvent());
+    }
+
+}

@@ -1,0 +1,59 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.ItCodesLoadedEvent;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.ItCodesResponse;
+
+public class FetchItCodesJob extends Job {
+
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id;
+
+    FytvController fytvController;
+
+    private String appVersion;
+
+    public FetchItCodesJob(){
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        id = idCounter.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    protected void onCancel(int reason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type does its work
+        if (id != idCounter.get()) {
+            return;
+        }
+        ItCodesResponse response = fytvController.fetchItCodes(appVersion);
+        EventBus.getDefault().post(new ItCodesLoadedEvent(response));
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

@@ -1,0 +1,56 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import e5.c_2;
+
+import events.FetchLogOffEvent;
+
+import controller.ApiController;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.LogOffResponse;
+
+public class FetchLogOffJob extends Job {
+
+    ApiController fytvController;
+    private final static AtomicInteger latestJobId = new AtomicInteger(0);
+    private String appVersion;
+    private String token;
+    private final int id = latestJobId.incrementAndGet();
+
+    public FetchLogOffJob() {
+        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type runs
+        if (id != latestJobId.get()) {
+            return;
+        }
+        LogOffResponse response = fytvController.logOff(token);
+        c_2.c().i(new FetchLogOffEvent(response));
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    protected void onCancel(int i, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+        return RetryConstraint.f;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,70 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import e5.c_2;
+
+import events.CdnPlayUrlEvent;
+
+import controller.ApiController;
+
+import cache.PlayUrlCache;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.PlayUrlNew;
+
+public class FetchNewPlayUrlsJob
+    extends Job
+{
+    private final static AtomicInteger latestJobId = new AtomicInteger(0);
+    ApiController fytvController;
+    private String appVersion;
+    private long movid;
+
+    private final int id = latestJobId.incrementAndGet();
+
+    public FetchNewPlayUrlsJob() {
+        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+    }
+
+    @Override
+    public void onRun() {
+        // only the most recently created job of this type runs
+        if (id != latestJobId.get()) {
+            return;
+        }
+        PlayUrlCache playUrlCache = PlayUrlCache.getInstance();
+        List<PlayUrlNew> list = fytvController.getPlayUrls(movid, appVersion);
+        if (list != null && list.size() > 0) {
+            playUrlCache.store(list);
+        }
+        c_2.c().i(new CdnPlayUrlEvent());
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    protected void onCancel(int i, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+        return RetryConstraint.f;
+    }
+
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setMovid(long movid) {
+        this.movid = movid;
+    }
+}

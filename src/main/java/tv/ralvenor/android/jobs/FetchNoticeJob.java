@@ -1,0 +1,53 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.NoticeEvent;
+
+import h8.NoticeStore;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.Notice;
+
+public class FetchNoticeJob extends Job {
+    FytvController fytvController;
+    private final static AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id = idCounter.incrementAndGet();
+
+    public FetchNoticeJob() {
+        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onRun() {
+        NoticeStore store = NoticeStore.b();
+        List<Notice> notices = fytvController.n();
+        if (notices != null && notices.size() > 0){
+            store.a();
+            store.c(notices);
+        }
+        EventBus.c().i(new NoticeEvent());
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+}

@@ -1,0 +1,69 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.SendSmsCodeEvent;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.SendSmsCodeResponse;
+
+public class FetchSendSmsCodeJob extends Job {
+    FytvController fytvController;
+
+    private String itc;
+    private String mobile;
+    private String appVersion;
+
+    private final static AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id = idCounter.incrementAndGet();
+
+    public FetchSendSmsCodeJob() {
+        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        // Skip if a newer job of this type has been created since.
+        if (id != idCounter.get()) {
+            return;
+        }
+
+        SendSmsCodeResponse resp =  fytvController.Z(mobile,itc,appVersion);
+        EventBus.c().i(new SendSmsCodeEvent(resp));
+
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setItc(String itc) {
+        this.itc = itc;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

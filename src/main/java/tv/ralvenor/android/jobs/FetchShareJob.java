@@ -1,0 +1,91 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.ShareEvent;
+
+import j8.LoginPrefs;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.ShareResponse;
+
+public class FetchShareJob extends Job {
+    FytvController fytvController;
+    LoginPrefs loginPrefs;
+
+    private String type;
+    private long movid;
+    private long urlid;
+    private long catid;
+    private String appVersion;
+    private String token;
+
+    private final static AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id = idCounter.incrementAndGet();
+
+    public FetchShareJob() {
+        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onRun() {
+        // Skip if a newer job of this type has been created since.
+        if (id != idCounter.get()) {
+            return;
+        }
+        ShareResponse resp = fytvController.N(
+                loginPrefs.g().c(),
+                type,
+                movid,
+                urlid,
+                catid,
+                appVersion
+        );
+
+        EventBus.c().i(new ShareEvent(resp));
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setMovid(long movid) {
+        this.movid = movid;
+    }
+
+    public void setUrlid(long urlid) {
+        this.urlid = urlid;
+    }
+
+    public void setCatid(long catid) {
+        this.catid = catid;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,76 @@
+package tv.ralvenor.android.jobs;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import b8.FytvController;
+
+import e5.EventBus;
+
+import f8.FeedBackErrorEvent;
+
+import j8.LoginPrefs;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.FeedBackErrorRequest;
+import tv.ralvenor.android.rest.model.FeedBackErrorResponse;
+
+public class FetchSubmitFeedBackErrorJob extends Job {
+    FytvController fytvController;
+    LoginPrefs loginPrefs;
+
+    private String appVersion;
+
+    private FeedBackErrorRequest feedBackErrorRequest;
+
+    private String token;
+
+
+    private final static AtomicInteger idCounter = new AtomicInteger(0);
+    private final int id = idCounter.incrementAndGet();
+
+    public FetchSubmitFeedBackErrorJob() {
+        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        // Skip if a newer job of this type has been created since.
+        if (id != idCounter.get()) {
+            return;
+        }
+
+        FeedBackErrorResponse resp =  fytvController.b0(loginPrefs.g().c(),appVersion,feedBackErrorRequest);
+        EventBus.c().i(new FeedBackErrorEvent(resp));
+
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setFeedBackErrorRequest(FeedBackErrorRequest feedBackErrorRequest) {
+        this.feedBackErrorRequest = feedBackErrorRequest;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

@@ -1,0 +1,46 @@
+package tv.ralvenor.android.jobs;
+
+import android.content.Context;
+
+import b8.ControllerProvider;
+
+import j8.LoginPrefs;
+
+public final class FetchSubmitFeedBackErrorJob_
+    extends FetchSubmitFeedBackErrorJob
+{
+
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private FetchSubmitFeedBackErrorJob_(Context context) {
+        context_ = context;
+        initFields();
+    }
+
+    private void initFields() {
+        loginPrefs = new LoginPrefs(context_);
+        fytvController = ControllerProvider.f0(context_);
+    }
+
+    public static FetchSubmitFeedBackErrorJob_ getInstance_(Context context) {
+        return new FetchSubmitFeedBackErrorJob_(context);
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        initFields();
+    }
+
+    public static FetchSubmitFeedBackErrorJob_ getInstance_(Context context, Object rootFragment) {
+        return new FetchSubmitFeedBackErrorJob_(context, rootFragment);
+    }
+
+    private FetchSubmitFeedBackErrorJob_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        initFields();
+    }
+
+}

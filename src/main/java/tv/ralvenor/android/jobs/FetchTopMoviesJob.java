@@ -1,0 +1,67 @@
+package tv.ralvenor.android.jobs;
+
+import b8.FytvController;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import e5.c_2;
+
+import f8.MovieTopEvent;
+
+import j8.LoginPrefs;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.MovieTopResponse;
+
+public class FetchTopMoviesJob
+    extends Job
+{
+
+    private final static AtomicInteger idSequence = new AtomicInteger(0);
+    FytvController fytvController;
+    LoginPrefs loginPrefs;
+    private final int id;
+    private String token;
+    private String version;
+
+    public FetchTopMoviesJob() {
+        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        id = idSequence.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        if (id != idSequence.get()) {
+            return;
+        }
+
+        MovieTopResponse response = fytvController.getTopMovies(loginPrefs.getAccount().getToken(), version);
+        c_2.c().i(new MovieTopEvent(response));
+    }
+
+    @Override
+    protected void onCancel(int i, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

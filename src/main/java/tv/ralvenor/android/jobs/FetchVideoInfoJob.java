@@ -1,0 +1,100 @@
+package tv.ralvenor.android.jobs;
+
+import b8.FytvController;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import e5.c_2;
+
+import f8.VideoInfoEvent;
+import f8.CdnPlayUrlEvent;
+
+import h8.PlayUrlCache;
+
+import j8.LoginPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.PlayUrlNew;
+import tv.ralvenor.android.rest.model.VideoInfoResponse;
+
+public class FetchVideoInfoJob
+    extends Job
+{
+
+    private final static AtomicInteger idSequence = new AtomicInteger(0);
+    FytvController fytvController;
+    LoginPrefs loginPrefs;
+    private final int id;
+    private String token;
+    private String version;
+    private long movid;
+
+    public FetchVideoInfoJob() {
+        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        id = idSequence.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        if (id != idSequence.get()) {
+            return;
+        }
+
+        List<PlayUrlNew> urls = new ArrayList<>();
+        PlayUrlCache cache = PlayUrlCache.getInstance();
+        VideoInfoResponse response = fytvController.getVideoInfo(loginPrefs.getAccount().getToken(), movid, version);
+        c_2.c().i(new VideoInfoEvent(response));
+        if (response != null) {
+            if (response.getUrls().size() > 0) {
+                for (VideoInfoResponse.UrlsEntity urlsEntity : response.getUrls()) {
+                    PlayUrlNew pun = new PlayUrlNew();
+                    pun.setMovid(response.getMovid());
+                    pun.setTitle(urlsEntity.getTitle());
+                    pun.setUrl_5("https://data-api.example/api/url/mp3?urlid=" + Integer.toString(urlsEntity.getUrlid()) + "&movid=" + response.getMovid() + "&app=fytv&device=android&version=3.3.3");
+                    pun.setUrlid((long) urlsEntity.getUrlid());
+                    pun.setUrl_title(urlsEntity.getSort_title());
+                    pun.setMp3(urlsEntity.isMp3());
+                    pun.setMp4(urlsEntity.isMp4());
+                    urls.add(pun);
+                }
+            }
+        }
+        if (urls.size() > 0) {
+            cache.cache(urls);
+        }
+
+        c_2.c().i(new CdnPlayUrlEvent(null, urls));
+    }
+
+    @Override
+    protected void onCancel(int i, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setMovid(long movid) {
+        this.movid = movid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,82 @@
+package tv.ralvenor.android.jobs;
+
+import b8.FytvController;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import e5.c_2;
+
+import f8.VideoListEvent;
+
+import h8.VideoRepository;
+
+import j8.LoginPrefs;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tv.ralvenor.android.rest.model.VideoListResponse;
+
+public class FetchVideoListJob
+    extends Job
+{
+
+    private final static AtomicInteger idSequence = new AtomicInteger(0);
+    FytvController fytvController;
+    LoginPrefs loginPrefs;
+    private final int id;
+    private String token;
+    private String version;
+    private int bibleId;
+
+    public FetchVideoListJob() {
+        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        id = idSequence.incrementAndGet();
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
+        if (id != idSequence.get()) {
+            return;
+        }
+        new ArrayList<>();
+        VideoRepository repo = VideoRepository.getInstance();
+        VideoListResponse response = fytvController.getVideoList(loginPrefs.getAccount().getToken(), bibleId, version);
+
+        c_2.c().i(new VideoListEvent(response));
+        if (response != null) {
+            if (response.getData().size() > 0) {
+                repo.store(response.getData());
+            }
+        }
+    }
+
+    @Override
+    protected void onCancel(int i, Throwable throwable) {
+
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.f;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setBibleId(int bibleId) {
+        this.bibleId = bibleId;
+    }
+}

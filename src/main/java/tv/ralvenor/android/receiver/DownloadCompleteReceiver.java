@@ -1,0 +1,42 @@
+package tv.ralvenor.android.receiver;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import e8.DownloadHelper;
+import e8.VideoStore;
+
+import f8.DownloadCompleteEvent;
+
+import h8.DownloadStats;
+
+import tv.ralvenor.android.DownloadVideo;
+
+public class DownloadCompleteReceiver extends BroadcastReceiver {
+
+    private Context context;
+    private DownloadManager downloadManager;
+
+    private DownloadHelper downloadHelper;
+
+    VideoStore videoStore;
+
+    private void handleDownloadComplete(int downloadId, int downloadStatus) {
+        DownloadVideo video = DownloadStats.getInstance().getVideo(downloadId);
+        if (video == null) return;
+        videoStore.saveVideo(video);
+        e5.c_2.c().i(new DownloadCompleteEvent());
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadHelper = new DownloadHelper(downloadManager);
+        int downloadId = (int) intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        int status = downloadHelper.getStatus(downloadId);
+        handleDownloadComplete(downloadId, status);
+    }
+}

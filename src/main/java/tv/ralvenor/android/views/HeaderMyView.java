@@ -1,0 +1,129 @@
+package tv.ralvenor.android.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvenor.video.R;
+
+import a2.e_2;
+
+import session.LoginPrefs;
+import session.PlayerSession;
+
+import java.util.List;
+
+import ui.ViewUtils;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.HeadGallery;
+import tv.ralvenor.android.activities.LoginActivity_;
+import tv.ralvenor.android.activities.MyCollectionActivity_;
+import tv.ralvenor.android.activities.MyCollectionLocalActivity_;
+import tv.ralvenor.android.activities.MyDownloadActivity_;
+import tv.ralvenor.android.activities.MyNoteActivity_;
+import tv.ralvenor.android.activities.MyNoteLocalActivity_;
+import tv.ralvenor.android.activities.MyRecentVideoActivity_;
+import tv.ralvenor.android.activities.MyRecentVideoLocalActivity_;
+import tv.ralvenor.android.rest.model.DashboardResponse;
+
+public class HeaderMyView extends LinearLayout {
+    TextView historyText;
+    TextView favoriteText;
+    TextView noteText;
+    TextView downloadText;
+    TextView nickNameText;
+    ImageView avatarImage;
+
+    View loginText;
+
+    View logoutButton;
+
+
+    PlayerSession apiClient;
+    FragmentActivity activity;
+
+    LoginPrefs userSession;
+
+    void openDownloads() {
+        MyDownloadActivity_.intentFor(activity).start();
+    }
+
+    void openMyCollection() {
+        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+            MyCollectionLocalActivity_.intentBuilder(activity).start();
+        }else {
+            MyCollectionActivity_.intentBuilder(activity).start();
+        }
+    }
+
+    void openRecentVideos() {
+        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+            MyRecentVideoLocalActivity_.intentFor(activity).start();
+        }else {
+            MyRecentVideoActivity_.intentFor(activity).start();
+        }
+    }
+
+    void openMyNotes() {
+        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+            MyNoteLocalActivity_.intentFor(activity).start();
+        }else {
+            MyNoteActivity_.intentFor(activity).start();
+        }
+    }
+
+    void openLogin() {
+        LoginActivity_.newIntent(activity).start();
+    }
+
+    public void showDashboardCounts(DashboardResponse response) {
+        historyText.setText(response.getData().getHistory());
+        favoriteText.setText(response.getData().getFavorite());
+        noteText.setText(response.getData().getNotepad());
+        downloadText.setText(response.getData().getDownload());
+    }
+
+    public HeaderMyView(Context context) {
+        super(context);
+        activity = (FragmentActivity) context;
+    }
+
+    public HeaderMyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        activity = (FragmentActivity) context;
+    }
+
+
+    public void setUpBannerData(List<HeadGallery> headGallery) {
+
+    }
+
+    public void updateUserInfo() {
+        // an empty token means no user is logged in
+        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+            ViewUtils.setHidden(logoutButton, true);
+            ViewUtils.setHidden(loginText, false);
+            ViewUtils.setHidden(nickNameText, true);
+        }else {
+            ViewUtils.setHidden(logoutButton, false);
+            ViewUtils.setHidden(loginText, true);
+            ViewUtils.setHidden(nickNameText, false);
+            nickNameText.setText(userSession.getStorage().getString("用户昵称"));
+        }
+        e_2.q(RalveNorTvApplication.getInstance())
+                .q(userSession.getUserInfo().getAvatarUrl())
+                .A(R.drawable.avatar)
+                .k(avatarImage);
+    }
+
+    void refreshUserInfo() {
+        updateUserInfo();
+    }
+}

@@ -1,0 +1,60 @@
+package tv.ralvenor.android.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import session.PlayerSession;
+
+import tv.ralvenor.android.activities.WebViewActivity_;
+import tv.ralvenor.android.rest.model.ReadingResponse;
+
+public class HomeReadingListItemView extends LinearLayout {
+    TextView titleText;
+
+    PlayerSession apiClient;
+
+
+    TextView copyTimeText;
+
+    TextView hotText;
+
+    TextView hitsText;
+
+    ImageView movieImage;
+
+    FragmentActivity activity;
+    private ReadingResponse.DataEntity.ListEntity item;
+
+    public HomeReadingListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.activity = (FragmentActivity) context;
+    }
+
+    public HomeReadingListItemView(Context context) {
+        super(context);
+        this.activity = (FragmentActivity) context;
+    }
+
+    void handleClick() {
+        openLink();
+    }
+
+    private void openLink() {
+        // target 0 opens the link in the in-app web view, anything else hands it to the system
+        if(item.getTarget() == 0) {
+            WebViewActivity_.intentBuilder(activity).hideHeader(true).url(item.getLinkurl()).title(item.getTitle()).start();
+        }else {
+            Uri uri = Uri.parse(item.getLinkurl());
+            Intent intent =new Intent(Intent.ACTION_VIEW,uri);
+            activity.startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package tv.ralvenor.android.views;
+
+import a2.e_2;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralvenor.video.R;
+
+import util.AppUtils;
+
+import ui.ViewUtils;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.bean.MoreListItemBean;
+
+public class MoreListItemView extends LinearLayout {
+
+    private Context context;
+
+    ImageView icon;
+
+    ImageView radioImage;
+
+    TextView titleText;
+
+    TextView descText;
+
+    public MoreListItemView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public void bind(MoreListItemBean item) {
+        if(item.getAdBean() != null) {
+            e_2.q(RalveNorTvApplication.getInstance())
+                    .q(AppUtils.resolveUrl(item.getAdBean().getIcon()))
+                    .k(icon);
+            titleText.setText(item.getAdBean().getName());
+            ViewUtils.setHidden(radioImage, true);
+            descText.setText("");
+        }else {
+            icon.setImageResource(item.getImgId());
+            titleText.setText(item.getText());
+            descText.setText(item.getSubText());
+            if(item.isHasRadioButton()) {
+                ViewUtils.setHidden(radioImage, false);
+                if(item.isRadionOn()) {
+                    radioImage.setImageResource(R.drawable.radio_more_push_on);
+                }else {
+                    radioImage.setImageResource(R.drawable.radio_more_push_off);
+                }
+            }else {
+                ViewUtils.setHidden(radioImage, true);
+            }
+        }
+    }
+}
