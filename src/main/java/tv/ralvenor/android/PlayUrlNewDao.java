@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
-import session.DaoSession;
+import db.DaoSession;
 
-import config.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "PLAY_URL_NEW".

@@ -147,7 +147,7 @@ public class RecentVideo implements Serializable{
                 throw new DaoException("Entity is detached from DAO context");
             }
             VideoDao targetDao = daoSession.getVideoDao();
-            Video videoNew = targetDao.D(__key);
+            Video videoNew = targetDao.load(__key);
             synchronized (this) {
                 video = videoNew;
             	video__resolvedKey = __key;
@@ -171,7 +171,7 @@ public class RecentVideo implements Serializable{
         if (dao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }        
-        dao.f(this);
+        dao.delete(this);
     }
 
     /** Updates this entity through its DAO.
@@ -181,7 +181,7 @@ public class RecentVideo implements Serializable{
         if (dao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }        
-        dao.Q(this);
+        dao.update(this);
     }
 
     /** Reloads this entity through its DAO.
@@ -191,7 +191,7 @@ public class RecentVideo implements Serializable{
         if (dao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }        
-        dao.P(this);
+        dao.refresh(this);
     }
 
 }

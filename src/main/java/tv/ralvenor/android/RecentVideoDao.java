@@ -10,6 +10,7 @@ import de.greenrobot.dao.Property;
 import java.util.Date;
 
 import db.DaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "RecentVideo".
@@ -38,7 +39,7 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
     private DaoSession daoSession;
 
 
-    public RecentVideoDao(c5.a_2 config, DaoSession daoSession) {
+    public RecentVideoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -67,7 +68,7 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void d(SQLiteStatement stmt, RecentVideo entity) {
+    protected void bindValues(SQLiteStatement stmt, RecentVideo entity) {
         stmt.clearBindings();
  
         Long lastplaytime = entity.getLastplaytime();
@@ -123,20 +124,20 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void b(RecentVideo entity) {
-        super.b(entity);
+    protected void attachEntity(RecentVideo entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public Long O(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
     }    
 
     /** @inheritdoc */
     @Override
-    public RecentVideo M(Cursor cursor, int offset) {
+    public RecentVideo readEntity(Cursor cursor, int offset) {
         RecentVideo entity = new RecentVideo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // lastplaytime
             cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)), // createdDate
@@ -154,7 +155,7 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
      
     /** @inheritdoc */
     @Override
-    public void N(Cursor cursor, RecentVideo entity, int offset) {
+    public void readEntity(Cursor cursor, RecentVideo entity, int offset) {
         entity.setLastplaytime(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCreatedDate(cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)));
         entity.setIsaudio(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
@@ -169,14 +170,14 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long S(RecentVideo entity, long rowId) {
+    protected Long updateKeyAfterInsert(RecentVideo entity, long rowId) {
         entity.setMovid(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long q(RecentVideo entity) {
+    public Long getKey(RecentVideo entity) {
         if(entity != null) {
             return entity.getMovid();
         } else {
@@ -186,7 +187,7 @@ public class RecentVideoDao extends AbstractDao<RecentVideo, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean C() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -8,6 +8,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
 import db.DaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "RECOMMAND_MOVIE".
@@ -38,7 +39,7 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
     };
 
 
-    public RecommandMovieDao(c5.a_2 config, DaoSession daoSession) {
+    public RecommandMovieDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -70,7 +71,7 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void d(SQLiteStatement stmt, RecommandMovie entity) {
+    protected void bindValues(SQLiteStatement stmt, RecommandMovie entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -146,13 +147,13 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long O(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public RecommandMovie M(Cursor cursor, int offset) {
+    public RecommandMovie readEntity(Cursor cursor, int offset) {
         RecommandMovie entity = new RecommandMovie( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
@@ -174,7 +175,7 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
      
     /** @inheritdoc */
     @Override
-    public void N(Cursor cursor, RecommandMovie entity, int offset) {
+    public void readEntity(Cursor cursor, RecommandMovie entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setActor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -193,14 +194,14 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long S(RecommandMovie entity, long rowId) {
+    protected Long updateKeyAfterInsert(RecommandMovie entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** @inheritdoc */
     @Override
-    public Long q(RecommandMovie entity) {
+    public Long getKey(RecommandMovie entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -210,7 +211,7 @@ public class RecommandMovieDao extends AbstractDao<RecommandMovie, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean C() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

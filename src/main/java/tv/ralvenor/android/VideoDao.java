@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import dbconfig.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
-import dbsession.DaoSession;
+import db.DaoSession;
 
 public class VideoDao extends AbstractDao<Video, Long> {
 

@@ -10,9 +10,9 @@ import events.FetchAboutEvent;
 
 import prefs.LoginPrefs;
 
-import dialogs.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.jobs.FetchAboutJob;
@@ -39,7 +39,7 @@ public class AboutActivity extends BaseFYTVActivity {
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         fetchAboutJob.setAppVersion(Tools.getVersion(this));
         fetchAboutJob.setToken(userSession.getSession().getToken());
-        jobManager.c(fetchAboutJob);
+        jobManager.addJobInBackground(fetchAboutJob);
         showProgress();
         EventBus.getDefault().register(this);
     }

@@ -13,17 +13,17 @@ import com.ralvenor.video.R;
 import events.FetchLogOffEvent;
 import events.LoginStateEvent;
 
-import storage.DataCleaner;
-import storage.HistoryStats;
+import data.DataCleaner;
+import data.HistoryStats;
 
 import java.util.ArrayList;
 
-import dialogs.AppUtils;
-import dialogs.ProgressDialogs;
+import tv.ralvenor.android.utils.AppUtils;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import uiutils.ToastUtils;
+import tv.ralvenor.android.utils.ToastUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import prefs.LoginPrefs;
 
@@ -130,7 +130,7 @@ public class AccountActivity extends BaseFYTVActivity {
     	if (!TextUtils.isEmpty(userSession.getSession().getToken())) {
         	FetchLogOffJob fetchLogOffJob = FetchLogOffJob_.getInstance_(this);
         	fetchLogOffJob.setToken(userSession.getSession().getToken());
-        	jobManager.c(fetchLogOffJob);
+        	jobManager.addJobInBackground(fetchLogOffJob);
         	showProgress();
     	}
     }

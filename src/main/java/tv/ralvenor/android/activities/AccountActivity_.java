@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import builder.ActivityIntentBuilder;
-import builder.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
-import viewbinding.Injector;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvenor.video.R;
 
-import web.WebViewBuilder;
+import tv.ralvenor.android.fragments.WebViewBuilder;
 
 import prefs.PlayerSession;
 
-import uiutils.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.jobs.FetchAboutJob;
 import tv.ralvenor.android.views.HeadView;
@@ -33,9 +33,9 @@ public class AgentWebViewActivity extends BaseFYTVActivity {
     FetchAboutJob fetchAboutJob;
 
     void showWebView() {
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.p(R.id.webviewHolder, WebViewBuilder.builder().url(urlLink).build());
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.webviewHolder, WebViewBuilder.builder().url(urlLink).build());
+        ft.commit();
         headView.setTitle(urlName);
         if (hideHeader) {
             ViewUtils.setGone(headView,true);

@@ -7,17 +7,17 @@ import android.widget.GridView;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.VideoListEvent;
+import events.VideoListEvent;
 
-import j8.PlayerSession;
+import prefs.PlayerSession;
 
-import p8.ProgressDialogs;
-import p8.ShareUtils;
+import tv.ralvenor.android.utils.ProgressDialogs;
+import tv.ralvenor.android.utils.ShareUtils;
 
-import t8.ToastUtils;
-import t8.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.RalveNorTvApplication;

@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import g6.ActivityIntentBuilder;
-import g6.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.HasViews;
-import i6.OnViewChangedListener;
-import i6.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import j8.PlayerSession;
+import prefs.PlayerSession;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.Video;

@@ -8,11 +8,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.birbit.android.jobqueue.JobManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import f8.CategoryBibleEvent;
+import events.CategoryBibleEvent;
 
-import p8.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.jobs.FetchCategoryBibleJob;

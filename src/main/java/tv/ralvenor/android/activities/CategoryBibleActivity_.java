@@ -12,17 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvenor.video.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import g6.ActivityIntentBuilder;
-import g6.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.HasViews;
-import i6.OnViewChangedListener;
-import i6.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.jobs.FetchCategoryBibleJob_;
 import tv.ralvenor.android.views.HeadView;

@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import f8.NoteEditedEvent;
-import f8.NoteSavedEvent;
-import f8.SyncFavoriteEvent;
+import events.NoteEditedEvent;
+import events.NoteSavedEvent;
+import events.SyncFavoriteEvent;
 
-import h8.NoteStore;
+import data.NoteStore;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.Date;
 
-import p8.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import t8.ToastUtils;
+import tv.ralvenor.android.utils.ToastUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.NoteVideo2;

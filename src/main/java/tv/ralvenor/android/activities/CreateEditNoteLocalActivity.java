@@ -8,7 +8,7 @@ import com.birbit.android.jobqueue.JobManager;
 
 import data.NoteStore;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LocalNoteChangedEvent;
 import events.NoteEditedEvent;
@@ -17,7 +17,7 @@ import prefs.LoginPrefs;
 
 import java.util.Date;
 
-import toast.ToastUtils;
+import tv.ralvenor.android.utils.ToastUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.NoteVideo2;
@@ -55,7 +55,7 @@ public class CreateEditNoteLocalActivity extends BaseFYTVActivity {
             addNotePadJob.setToken(tokenProvider.token().get());
             addNotePadJob.setNoteVideo2(newNote);
             addNotePadJob.setAppVersion(Tools.getVersion(this));
-            jobManager.c(addNotePadJob);
+            jobManager.addJobInBackground(addNotePadJob);
         }
     }
 

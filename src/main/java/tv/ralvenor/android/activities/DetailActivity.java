@@ -13,11 +13,11 @@ import com.viewpagerindicator.TitlePageIndicator;
 
 import data.PlayUrlLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.PlayUrlsChangedEvent;
 
-import lists.VideoList;
+import data.VideoList;
 
 import tasks.BackgroundTask;
 
@@ -66,13 +66,13 @@ public class DetailActivity extends BaseActivity {
         pendingLoad = true;
         jobManager= RalveNorTvApplication.getInstance().getJobManager();
 
-        B().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(movie.getTitle());
         Picasso.get().load("" + movie.getPic())
-                .h(R.drawable.ic_movie)
+                .placeholder(R.drawable.ic_movie)
                 .into(movieImage);
 
-        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(getResources(), s(), movie);
+        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(getResources(), getSupportFragmentManager(), movie);
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
         EventBus.getDefault().register(this);
@@ -90,7 +90,7 @@ public class DetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        jobManager.c(new FetchPlayUrlsJob(movie.getId() +""));
+        jobManager.addJobInBackground(new FetchPlayUrlsJob(movie.getId() +""));
         if (pendingLoad) {
             fetchPlayUrls();
             pendingLoad = false;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.VideoDownloadEvent;
 
-import fragments.DownloadVideosFragment;
-import fragments.DownloadVideosFragmentFactory;
+import tv.ralvenor.android.fragments.DownloadVideosFragment;
+import tv.ralvenor.android.fragments.DownloadVideosFragmentFactory;
 
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
@@ -34,7 +34,7 @@ public class DownloadVideosActivity extends BaseFYTVActivity {
 		setContentView(R.layout.activity_download_videos);
 
         DownloadVideosFragment listFragment = DownloadVideosFragmentFactory.builder().build();
-        s().m().b(R.id.fragmentLayout, listFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, listFragment).commit();
 		 
 	}
 

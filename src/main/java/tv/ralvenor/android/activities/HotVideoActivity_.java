@@ -12,32 +12,36 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import d5.f_2;
+import data.VideoList;
 
-import g6.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
 
 public final class HotVideoActivity_
     extends HotVideoActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectMap = new HashMap();
 
     @Override
-    public void e(a_2 viewFinder) {
-        videoGrid = ((GridView) viewFinder.d(R.id.gridview));
-        headView = ((HeadView) viewFinder.d(R.id.headView));
+    public void onViewChanged(HasViews viewFinder) {
+        videoGrid = ((GridView) viewFinder.internalFindViewById(R.id.gridview));
+        headView = ((HeadView) viewFinder.internalFindViewById(R.id.headView));
         if (videoGrid != null) {
             videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -57,10 +61,10 @@ public final class HotVideoActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_latest_videos);
     }
 
@@ -72,7 +76,7 @@ public final class HotVideoActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -83,7 +87,7 @@ public final class HotVideoActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -94,14 +98,14 @@ public final class HotVideoActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
      * Registers this activity for view change callbacks.
      */
     private void injectFields(Bundle savedInstanceState)  {
-      c_2.b(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -113,11 +117,11 @@ public final class HotVideoActivity_
 
     @Override
     void loadVideosAsync() {
-        f6.a_2.e(new f6.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     HotVideoActivity_.super.loadVideosAsync();
                 } catch (Throwable e) {
@@ -130,8 +134,8 @@ public final class HotVideoActivity_
     }
 
     @Override
-    void showVideos(final f_2<Video> videos) {
-        f6.b_2.d("", new Runnable() {
+    void showVideos(final VideoList<Video> videos) {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -148,7 +152,7 @@ public final class HotVideoActivity_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T d(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 
@@ -158,7 +162,7 @@ public final class HotVideoActivity_
      * @see #createIntentBuilder
      */
     public static class HotVideoIntentBuilder
-        extends g6.a_2<HotVideoIntentBuilder>
+        extends ActivityIntentBuilder<HotVideoIntentBuilder>
     {
 
         private Fragment fragment;
@@ -171,19 +175,19 @@ public final class HotVideoActivity_
          * Starts the activity for a result, through the fragment when one is set.
          */
         @Override
-        public e_2 g(final int reqCode) {
+        public PostActivityStarter startForResult(final int reqCode) {
             if ((fragment)!= null) {
-                fragment.startActivityForResult(b, reqCode);
+                fragment.startActivityForResult(intent, reqCode);
             } else {
-                if (a instanceof Activity) {
-                    n.a_2.n(
-                        ((Activity) a),
-                        b, reqCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(
+                        ((Activity) context),
+                        intent, reqCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

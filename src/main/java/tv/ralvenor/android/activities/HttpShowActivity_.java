@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class HttpShowActivity_
     extends HttpShowActivity
-    implements a_2
+    implements HasViews
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectMap = new HashMap();
 
     /**
@@ -25,10 +25,10 @@ public final class HttpShowActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.http_show);
     }
 
@@ -40,7 +40,7 @@ public final class HttpShowActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class HttpShowActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class HttpShowActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     private void injectExtras(Bundle savedInstanceState)  {
@@ -73,7 +73,7 @@ public final class HttpShowActivity_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T d(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 

@@ -2,8 +2,8 @@ package tv.ralvenor.android.activities;
 
 import com.ralvenor.video.R;
 
-import fragments.CountryFragment;
-import fragments.CountryFragmentFactory;
+import tv.ralvenor.android.fragments.CountryFragment;
+import tv.ralvenor.android.fragments.CountryFragmentFactory;
 
 import tv.ralvenor.android.jobs.FetchCategoryBibleJob;
 import tv.ralvenor.android.views.HeadView;
@@ -17,6 +17,6 @@ public class ItCodesActivity extends BaseFYTVActivity {
 	void showCountryFragment() {
 		headView.setTitle("选择国家或地区");
 		CountryFragment countryFragment = CountryFragmentFactory.builder().a();
-		s().m().b(R.id.fragmentLayout, countryFragment).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, countryFragment).commit();
 	}
 }

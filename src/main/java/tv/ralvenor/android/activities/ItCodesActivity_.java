@@ -10,34 +10,36 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import g6.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import tv.ralvenor.android.jobs.FetchCategoryBibleJob_;
 import tv.ralvenor.android.views.HeadView;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
 
 public final class ItCodesActivity_
     extends ItCodesActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectMap = new HashMap();
 
     private void initJobAndInject(Bundle savedInstanceState) {
-      c_2.b(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       this.fetchCategoryJob = FetchCategoryBibleJob_.getInstance_(this, null);
     }
 
     @Override
-    public void e(a_2 viewFinder) {
-        headView = ((HeadView) viewFinder.d(R.id.headView));
+    public void onViewChanged(HasViews viewFinder) {
+        headView = ((HeadView) viewFinder.internalFindViewById(R.id.headView));
         showCountryFragment();
     }
 
@@ -46,10 +48,10 @@ public final class ItCodesActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initJobAndInject(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_it_codes);
     }
 
@@ -61,7 +63,7 @@ public final class ItCodesActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -72,7 +74,7 @@ public final class ItCodesActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -83,7 +85,7 @@ public final class ItCodesActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -98,7 +100,7 @@ public final class ItCodesActivity_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T d(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 
@@ -108,7 +110,7 @@ public final class ItCodesActivity_
      * @see #createIntentBuilder
      */
     public static class ItCodesIntentBuilder
-        extends g6.a_2<ItCodesIntentBuilder>
+        extends ActivityIntentBuilder<ItCodesIntentBuilder>
     {
 
         private Fragment fragment;
@@ -121,19 +123,19 @@ public final class ItCodesActivity_
          * Starts the activity for a result, through the fragment when one is set.
          */
         @Override
-        public e_2 g(final int reqCode) {
+        public PostActivityStarter startForResult(final int reqCode) {
             if ((fragment)!= null) {
-                fragment.startActivityForResult(b, reqCode);
+                fragment.startActivityForResult(intent, reqCode);
             } else {
-                if (a instanceof Activity) {
-                    n.a_2.n(
-                        ((Activity) a),
-                        b, reqCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(
+                        ((Activity) context),
+                        intent, reqCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

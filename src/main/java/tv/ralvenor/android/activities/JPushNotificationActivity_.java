@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,17 +18,17 @@ import tv.ralvenor.android.views.HeadView;
 
 public final class JPushNotificationActivity_
     extends JPushNotificationActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectMap = new HashMap();
 
     @Override
-    public void e(a_2 viewFinder) {
-        headView = ((HeadView) viewFinder.d(R.id.headView));
-        pushContentView = ((TextView) viewFinder.d(R.id.pushContent));
-        View view = viewFinder.d(R.id.back);
+    public void onViewChanged(HasViews viewFinder) {
+        headView = ((HeadView) viewFinder.internalFindViewById(R.id.headView));
+        pushContentView = ((TextView) viewFinder.internalFindViewById(R.id.pushContent));
+        View view = viewFinder.internalFindViewById(R.id.back);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -48,10 +48,10 @@ public final class JPushNotificationActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_push_notification);
     }
 
@@ -63,7 +63,7 @@ public final class JPushNotificationActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class JPushNotificationActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -85,14 +85,14 @@ public final class JPushNotificationActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
      * Registers this activity for view change callbacks.
      */
     private void injectFields(Bundle savedInstanceState)  {
-      c_2.b(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class JPushNotificationActivity_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T d(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 

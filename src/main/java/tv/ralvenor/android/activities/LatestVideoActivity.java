@@ -4,15 +4,16 @@ import android.widget.GridView;
 
 import adapters.VideoAdapter;
 
-import d5.f_2;
+import data.VideoList;
 
 import events.BusEvent;
 import events.LocalNoteChangedEvent;
 
-import repository.VideoRepository;
+import data.VideoRepository;
 
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
+import de.greenrobot.event.EventBus;
 
 public class LatestVideoActivity extends BaseFYTVActivity {
 
@@ -48,11 +49,11 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 		videoGrid.setAdapter(adapter);
 		headView.setTitle("最近更新");
 
-		e5.c_2.c().m(this);		// for receiving Events (i.e. onEventMainThread())
+		EventBus.getDefault().register(this);		// for receiving Events (i.e. onEventMainThread())
 	}
 
 	void loadLatestVideos() {
-		f_2<Video> latestVideos = VideoRepository.getInstance().getLatestVideos();
+		VideoList<Video> latestVideos = VideoRepository.getInstance().getLatestVideos();
 		showVideos(latestVideos);
 	}
 
@@ -60,7 +61,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			e5.c_2.c().p(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Throwable t) {}
 	}
 
@@ -77,7 +78,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 		VideoDetailActivity_.intentBuilder(this).video(video).f();
 	}
 
-	void showVideos(f_2<Video> videos) {
+	void showVideos(VideoList<Video> videos) {
 		adapter.setVideos(videos);
 	}
 }

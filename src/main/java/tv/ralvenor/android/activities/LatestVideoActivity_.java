@@ -8,30 +8,32 @@ import android.widget.GridView;
 
 import com.ralvenor.video.R;
 
-import d5.f_2;
+import data.VideoList;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class LatestVideoActivity_
     extends LatestVideoActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> objectMap = new HashMap();
 
     @Override
-    public void e(a_2 viewFinder) {
-        videoGrid = ((GridView) viewFinder.d(R.id.gridview));
-        headView = ((HeadView) viewFinder.d(R.id.headView));
+    public void onViewChanged(HasViews viewFinder) {
+        videoGrid = ((GridView) viewFinder.internalFindViewById(R.id.gridview));
+        headView = ((HeadView) viewFinder.internalFindViewById(R.id.headView));
         if (videoGrid!= null) {
             videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -51,10 +53,10 @@ public final class LatestVideoActivity_
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousInjector = c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_latest_videos);
     }
 
@@ -66,7 +68,7 @@ public final class LatestVideoActivity_
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -77,7 +79,7 @@ public final class LatestVideoActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
@@ -88,23 +90,23 @@ public final class LatestVideoActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     /**
      * Registers this activity for view change callbacks.
      */
     private void injectFields(Bundle savedInstanceState)  {
-      c_2.b(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     void loadLatestVideos() {
-        f6.a_2.e(new f6.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     LatestVideoActivity_.super.loadLatestVideos();
                 } catch (Throwable e) {
@@ -117,8 +119,8 @@ public final class LatestVideoActivity_
     }
 
     @Override
-    void showVideos(final f_2<Video> videos) {
-        f6.b_2.d("", new Runnable() {
+    void showVideos(final VideoList<Video> videos) {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -135,7 +137,7 @@ public final class LatestVideoActivity_
      */
     @SuppressWarnings("unchecked")
     @Override
-    public<T extends View> T d(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         return ((T)(findViewById(id)));
     }
 

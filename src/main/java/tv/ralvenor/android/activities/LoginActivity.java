@@ -16,37 +16,37 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b8.FytvController;
+import controller.FytvController;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.white.countdownbutton.CountDownButton;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.AuthWechatAppEvent;
-import f8.BindMobileEvent;
-import f8.FetchAboutEvent;
-import f8.ItCodesDismissedEvent;
-import f8.LoginStateEvent;
-import f8.MiniProgramLoginEvent;
-import f8.PrayerSupportEvent;
-import f8.SelectItCodesEvent;
-import f8.SendSmsCodeEvent;
-import f8.WechatLoginEvent;
+import events.AuthWechatAppEvent;
+import events.BindMobileEvent;
+import events.FetchAboutEvent;
+import events.ItCodesDismissedEvent;
+import events.LoginStateEvent;
+import events.MiniProgramLoginEvent;
+import events.PrayerSupportEvent;
+import events.SelectItCodesEvent;
+import events.SendSmsCodeEvent;
+import events.WechatLoginEvent;
 
-import j8.LoginPrefs_;
+import prefs.LoginPrefs;
 
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.web.util.UriComponentsBuilder;
 
-import p8.AppUtils;
-import p8.NetworkUtils;
-import p8.ProgressDialogs;
+import tv.ralvenor.android.utils.AppUtils;
+import tv.ralvenor.android.utils.NetworkUtils;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import t8.ToastUtils;
-import t8.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.jobs.FetchAboutJob;
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseFYTVActivity {
 
     FetchLoginOneclickJob loginOneclickJob;
 
-    LoginPrefs_ userStore;
+    LoginPrefs userStore;
 
     private ProgressDialog progressDialog;
 
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseFYTVActivity {
         job.setVersion("4.1.0");
         job.setScreen(AppUtils.getScreen(this));
         job.setMfg(Build.MANUFACTURER);
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
 
         if(NetworkUtils.getNetworkType(this) != 0){
             showProgress();
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseFYTVActivity {
                     FetchLoginOneclickJob job = FetchLoginOneclickJob_.getInstance_(LoginActivity.this);
                     job.setLoginToken(message);
                     job.setAppVersion(Tools.getVersion(LoginActivity.this));
-                    jobManager.c(job);
+                    jobManager.addJobInBackground(job);
                 }else {
                     dismissProgress();
                     ToastUtils.showLong(LoginActivity.this, message);
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseFYTVActivity {
             job.setVcode(vcode);
             job.setToken(userStore.token().get());
             job.setAppVersion(Tools.getVersion(this));
-            jobManager.c(job);
+            jobManager.addJobInBackground(job);
             showProgress();
         }else{
             String mobile = mobileEditText.getText().toString();
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseFYTVActivity {
             }
             job.setVcode(vcode);
             job.setAppVersion(Tools.getVersion(LoginActivity.this));
-            jobManager.c(job);
+            jobManager.addJobInBackground(job);
             showProgress();
         }
     }
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseFYTVActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            countDownButton.f();
+                            countDownButton.removeCountDown();
                         }
                     }, 2000);
                 }
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseFYTVActivity {
         if(selectedCountry != null){
             job.setItc(selectedCountry.getArea_code()+"");
         }
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
     }
 
     void startWechatLogin(){
@@ -307,14 +307,14 @@ public class LoginActivity extends BaseFYTVActivity {
         FetchAuthWechatAppJob job = FetchAuthWechatAppJob_.getInstance_(this);
         job.setCode(code);
         job.setAppVersion(Tools.getVersion(this));
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
     }
 
     public void onEventMainThread(SendSmsCodeEvent event){
         ToastUtils.showShort(this, event.getResponse().getMsg());
         if(event.getResponse().getCode() != 0){
             countDownButton.setEnableCountDown(true);
-            countDownButton.f();
+            countDownButton.removeCountDown();
         }
     }
 
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseFYTVActivity {
         }else{
             ToastUtils.showLong(LoginActivity.this, event.getResponse().getMsg());
             countDownButton.setEnableCountDown(true);
-            countDownButton.f();
+            countDownButton.removeCountDown();
         }
     }
 
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseFYTVActivity {
             finish();
         }else{
             countDownButton.setEnableCountDown(true);
-            countDownButton.f();
+            countDownButton.removeCountDown();
         }
     }
 
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseFYTVActivity {
 
     public void onEventMainThread(ItCodesDismissedEvent event) {
         Log.e("dana","selectItCodesEvent");
-        countDownButton.f();
+        countDownButton.removeCountDown();
     }
 
     public void onEventMainThread(PrayerSupportEvent event) {
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseFYTVActivity {
     public void onEventMainThread(MiniProgramLoginEvent event){
         Log.e("dana","miniProgramLoginEvent");
         // 将回调参数拼接到占位地址后，以便解析查询参数
-        UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.d("http://my.test.com/test?" + event.getUrl());
+        UriComponentsBuilder uriComponentsBuilder = UriComponentsBuilder.fromUriString("http://my.test.com/test?" + event.getUrl());
 
         Map<String, List<String>> parameters = uriComponentsBuilder.build().getQueryParams();
 

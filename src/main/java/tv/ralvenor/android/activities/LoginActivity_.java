@@ -14,24 +14,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b8.ControllerProvider;
+import controller.ControllerProvider;
 
 import com.ralvenor.video.R;
 import com.white.countdownbutton.CountDownButton;
 
-import g6.ActivityIntentBuilder;
-import g6.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
-import i6.Injector;
-import i6.ViewBinder;
-import i6.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
-import j8.LoginPrefs_;
+import prefs.LoginPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.ActivityLauncher;
+import compat.ActivityLauncher;
 
 import tv.ralvenor.android.jobs.FetchAboutJob_;
 import tv.ralvenor.android.jobs.FetchAuthWechatAppJob_;
@@ -56,7 +56,7 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        userStore = new LoginPrefs_(this);
+        userStore = new LoginPrefs(this);
         Injector.inject(this);
         localDataService = ControllerProvider.getController(this);
         aboutJob = FetchAboutJob_.getInstance_(this, null);

@@ -16,20 +16,20 @@ import com.ralvenor.video.R;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LoginStateEvent;
 import events.MemberAccountEvent;
 import events.ToastEvent;
 import events.WebViewOpenEvent;
 
-import fragments.CategoryFragment;
-import fragments.HomeFragment;
-import fragments.MineFragment;
-import fragments.ReadFragment;
-import fragments.WebViewBuilder;
+import tv.ralvenor.android.fragments.CategoryFragment;
+import tv.ralvenor.android.fragments.HomeFragment;
+import tv.ralvenor.android.fragments.MineFragment;
+import tv.ralvenor.android.fragments.ReadFragment;
+import tv.ralvenor.android.fragments.WebViewBuilder;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import prefs.LoginPrefs;
 import prefs.PlayerSession;
@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ActivityHelper;
-import helpers.AppUtils;
+import tv.ralvenor.android.utils.AppUtils;
 
-import ui.ToastUtils;
+import tv.ralvenor.android.utils.ToastUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.bean.BottomMenu;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseFYTVActivity {
             FetchMemberAccountJob p_job = FetchMemberAccountJob_.getInstance_(this);
             p_job.setToken(userStore.token().get());
             p_job.setAppVersion(Tools.getVersion(this));
-            jobManager.c(p_job);
+            jobManager.addJobInBackground(p_job);
         }
     }
 

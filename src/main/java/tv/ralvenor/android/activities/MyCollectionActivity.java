@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
 import events.FavoriteResponseEvent;
@@ -32,9 +32,9 @@ import tv.ralvenor.android.utils.Tools;
 import tv.ralvenor.android.views.HeadView;
 import tv.ralvenor.android.views.InfiniteScroll;
 
-import helpers.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import adapters.FavoriteAdapter;
 
@@ -88,7 +88,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
             p_job.setVideoId(data.getTid());
             p_job.setAppVersion(Tools.getVersion(this));
 
-            jobManager.c(p_job);
+            jobManager.addJobInBackground(p_job);
         }
     }
 
@@ -107,7 +107,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
             p_job.setToken(userStore.token().get());
             p_job.setPage(currentPage++);
             p_job.setAppVersion(Tools.getVersion(this));
-            jobManager.c(p_job);
+            jobManager.addJobInBackground(p_job);
             showLoading();
         }
     }

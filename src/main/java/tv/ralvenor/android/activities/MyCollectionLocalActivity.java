@@ -8,9 +8,9 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import collections.VideoList;
+import data.VideoList;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LocalNoteChangedEvent;
 
@@ -20,7 +20,7 @@ import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.views.HeadView;
 
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import adapters.LocalFavoriteAdapter;
 

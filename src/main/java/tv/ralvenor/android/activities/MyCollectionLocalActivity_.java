@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import collections.VideoList;
+import data.VideoList;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;

@@ -11,18 +11,18 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
 import events.LoginStateEvent;
 import events.NoteEditedEvent;
 import events.NotePadIndexEvent;
 
-import repository.VideoRepository;
+import data.VideoRepository;
 
 import prefs.LoginPrefs;
 
-import dialogs.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.Video;

@@ -11,12 +11,12 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LocalNoteChangedEvent;
 import events.NoteEditedEvent;
 
-import repository.NoteStore;
+import data.NoteStore;
 
 import prefs.LoginPrefs;
 

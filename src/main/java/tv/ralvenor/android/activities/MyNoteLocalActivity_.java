@@ -14,8 +14,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import executors.MainThreadPoster;
-import executors.TaskExecutor;
+import threading.MainThreadPoster;
+import threading.TaskExecutor;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;

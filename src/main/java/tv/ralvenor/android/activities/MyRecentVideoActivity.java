@@ -12,23 +12,23 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
 import events.HistoryLoadedEvent;
 import events.LoginStateEvent;
 import events.RecentVideoEditedEvent;
 
-import repository.VideoRepository;
+import data.VideoRepository;
 
 import prefs.LoginPrefs;
 
 import java.util.Date;
 
-import dialogs.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
-import ui.ToastUtils;
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;

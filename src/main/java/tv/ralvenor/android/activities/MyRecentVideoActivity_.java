@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import builder.ActivityIntentBuilder;
-import builder.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
 import injection.Injector;
 import injection.ViewBinder;

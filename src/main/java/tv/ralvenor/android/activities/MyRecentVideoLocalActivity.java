@@ -14,7 +14,7 @@ import data.VideoList;
 import events.LocalNoteChangedEvent;
 import events.RecentVideoEditedEvent;
 
-import stores.HistoryStats;
+import data.HistoryStats;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;
@@ -22,8 +22,8 @@ import tv.ralvenor.android.views.HeadView;
 
 import adapters.PlaceholderAdapter;
 
-import eventbus.EventBus;
-import ui.ViewUtils;
+import de.greenrobot.event.EventBus;
+import tv.ralvenor.android.utils.ViewUtils;
 import prefs.LoginPrefs;
 
 public class MyRecentVideoLocalActivity
@@ -48,7 +48,7 @@ public class MyRecentVideoLocalActivity
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         headView.setTitle("播放记录");
         ViewUtils.updateVisibility(deleteRemindView, false);
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     void openVideoDetail(RecentVideo video) {
@@ -93,7 +93,7 @@ public class MyRecentVideoLocalActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable localThrowable) {
         }
     }

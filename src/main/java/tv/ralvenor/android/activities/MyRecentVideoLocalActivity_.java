@@ -14,8 +14,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import builder.ActivityIntentBuilder;
-import builder.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
 import injection.Injector;
 import injection.ViewBinder;

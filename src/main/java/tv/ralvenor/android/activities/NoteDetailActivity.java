@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LocalNoteChangedEvent;
 import events.NoteEditedEvent;
@@ -15,7 +15,7 @@ import events.NotePadDetailEvent;
 
 import prefs.LoginPrefs;
 
-import dialogs.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.Video;
@@ -58,7 +58,7 @@ public class NoteDetailActivity
             job.setTid(video.getMovid().intValue());
             job.setUrlid(urlId);
             job.setAppVersion(Tools.getVersion(this));
-            jobManager.c(job);
+            jobManager.addJobInBackground(job);
             showProgress();
         }
     }
@@ -76,7 +76,7 @@ public class NoteDetailActivity
         headView.showActionButton();
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         loadNoteDetail();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     void openVideoDetail() {
@@ -103,7 +103,7 @@ public class NoteDetailActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable localThrowable) {
         }
     }

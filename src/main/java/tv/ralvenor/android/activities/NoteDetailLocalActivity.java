@@ -6,13 +6,13 @@ import android.widget.TextView;
 import events.LocalNoteChangedEvent;
 import events.NoteEditedEvent;
 
-import stores.NoteStore;
+import data.NoteStore;
 
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class NoteDetailLocalActivity
     extends BaseFYTVActivity
@@ -40,7 +40,7 @@ public class NoteDetailLocalActivity
     void setupViews() {
         headView.setTitle("笔记详情");
         headView.showActionButton();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     void openVideoDetail() {
@@ -55,7 +55,7 @@ public class NoteDetailLocalActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable localThrowable) {
         }
     }

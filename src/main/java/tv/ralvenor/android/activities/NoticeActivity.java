@@ -12,7 +12,7 @@ import events.NoticeUpdateEvent;
 
 import stores.NoticeStore;
 
-import ui.ToastUtils;
+import tv.ralvenor.android.utils.ToastUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.Notice;
@@ -23,8 +23,8 @@ import tv.ralvenor.android.views.ProgressBarCircular;
 
 import adapters.NoticeAdapter;
 
-import eventbus.EventBus;
-import ui.ViewUtils;
+import de.greenrobot.event.EventBus;
+import tv.ralvenor.android.utils.ViewUtils;
 
 public class NoticeActivity
     extends BaseFYTVActivity
@@ -62,8 +62,8 @@ public class NoticeActivity
         headView.setTitle("站内公告");
         progressBar.setBackgroundColor(getResources().getColor(R.color.material_deep_teal_500));
         ViewUtils.updateVisibility(progressBar, false);
-        jobManager.c(FetchNoticeJob_.getInstance_(this));
-        EventBus.getInstance().register(this);
+        jobManager.addJobInBackground(FetchNoticeJob_.getInstance_(this));
+        EventBus.getDefault().register(this);
     }
 
     void loadNotices() {
@@ -91,7 +91,7 @@ public class NoticeActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable localThrowable) {
         }
     }

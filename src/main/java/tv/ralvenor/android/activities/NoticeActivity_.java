@@ -10,8 +10,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import i6.a_2;
-import i6.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,25 +20,28 @@ import tv.ralvenor.android.Notice;
 import tv.ralvenor.android.jobs.FetchNoticeJob_;
 import tv.ralvenor.android.views.HeadView;
 import tv.ralvenor.android.views.ProgressBarCircular;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class NoticeActivity_
     extends NoticeActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final i6.c_2 injector = new i6.c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceMap = new HashMap<Class<?>, Object>();
 
     private void initJobs(Bundle savedInstanceState) {
-        i6.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.fetchNoticeJob = FetchNoticeJob_.getInstance_(this, null);
     }
 
     @Override
-    public void e(final a_2 finder) {
-        this.gridView = ((GridView) finder.d(R.id.gridview));
-        this.headView = ((HeadView) finder.d(R.id.headView));
-        this.progressBar = ((ProgressBarCircular) finder.d(R.id.progressBarCircular));
+    public void onViewChanged(final HasViews finder) {
+        this.gridView = ((GridView) finder.internalFindViewById(R.id.gridview));
+        this.headView = ((HeadView) finder.internalFindViewById(R.id.headView));
+        this.progressBar = ((ProgressBarCircular) finder.internalFindViewById(R.id.progressBarCircular));
         if (this.gridView!= null) {
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -57,39 +60,39 @@ public final class NoticeActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // the base onCreate runs with this activity's notifier in place
-        i6.c_2 previousInjector = i6.c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initJobs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        i6.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_latest_videos);
     }
 
     @Override
     public void setContentView(int viewId) {
         super.setContentView(viewId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     // runs the base implementation on a background thread
     @Override
     void loadNotices() {
-        f6.a_2.e(new f6.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     NoticeActivity_.super.loadNotices();
                 } catch (Throwable exception) {
@@ -104,7 +107,7 @@ public final class NoticeActivity_
     // posts the base implementation to the UI thread
     @Override
     void displayNotices(final VideoList<Notice> notices) {
-        f6.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -117,7 +120,7 @@ public final class NoticeActivity_
     }
 
     @Override
-    public<T extends View >T d(int id) {
+    public<T extends View >T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvenor.video.R;
 import com.viewpagerindicator.TabPageIndicator;
 
-import fragments.NoticeListFragment_;
+import tv.ralvenor.android.fragments.NoticeListFragment_;
 
 import tv.ralvenor.android.views.HeadView;
 
@@ -41,7 +41,7 @@ public class NoticeNewActivity
 	}
 
 	class NoticePagerAdapter
-			extends q_2 {
+			extends FragmentStatePagerAdapter {
 
 		public NoticePagerAdapter (FragmentManager fm) {
 			super(fm);

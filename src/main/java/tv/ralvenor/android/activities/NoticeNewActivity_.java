@@ -9,63 +9,66 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import g6.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.a_2;
-import i6.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import tv.ralvenor.android.views.HeadView;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
 
 public final class NoticeNewActivity_
     extends NoticeNewActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final i6.c_2 injector = new i6.c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceMap = new HashMap<Class<?>, Object>();
 
     @Override
-    public void e(final a_2 finder) {
-        this.headView = ((HeadView) finder.d(R.id.headView));
+    public void onViewChanged(final HasViews finder) {
+        this.headView = ((HeadView) finder.internalFindViewById(R.id.headView));
         setDefaultTitle();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // the base onCreate runs with this activity's notifier in place
-        i6.c_2 previousInjector = i6.c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         injectInstance(savedInstanceState);
         super.onCreate(savedInstanceState);
-        i6.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     private void injectInstance(Bundle savedInstanceState) {
-        i6.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int viewId) {
         super.setContentView(viewId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public<T extends View >T d(int id) {
+    public<T extends View >T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 
@@ -74,7 +77,7 @@ public final class NoticeNewActivity_
     }
 
     public static class NoticeNewIntentBuilder
-        extends g6.a_2<NoticeNewActivity_ .NoticeNewIntentBuilder>
+        extends ActivityIntentBuilder<NoticeNewActivity_ .NoticeNewIntentBuilder>
     {
 
         private Fragment _fragment;
@@ -85,17 +88,17 @@ public final class NoticeNewActivity_
         }
 
         @Override
-        public e_2 g(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (_fragment!= null) {
-                _fragment.startActivityForResult(b, requestCode);
+                _fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    n.a_2.n(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

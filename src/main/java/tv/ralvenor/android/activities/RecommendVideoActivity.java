@@ -2,7 +2,7 @@ package tv.ralvenor.android.activities;
 
 import android.widget.GridView;
 
-import com.birbit.android.jobqueue.j_2;
+import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
 import adapters.RecommendVideoAdapter;
@@ -12,7 +12,7 @@ import data.VideoList;
 import events.RetryLoadEvent;
 import events.VideoChangedEvent;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
 import stores.RecommendVideoStore;
 
@@ -22,8 +22,9 @@ import tv.ralvenor.android.jobs.FetchAllRecommendVideosJob;
 import tv.ralvenor.android.views.HeadView;
 import tv.ralvenor.android.views.ProgressBarCircular;
 
-import utils.ToastUtils;
-import utils.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
+import de.greenrobot.event.EventBus;
 
 public class RecommendVideoActivity
 		extends BaseFYTVActivity {
@@ -35,7 +36,7 @@ public class RecommendVideoActivity
 
 	PlayerSession dataHelper;
 	FetchAllRecommendVideosJob fetchJob;
-	j_2 jobManager;
+	JobManager jobManager;
 
 	private boolean pendingLoad = true;
 
@@ -51,9 +52,9 @@ public class RecommendVideoActivity
 		progressBar.setBackgroundColor(getResources().getColor(R.color.material_deep_teal_500));
 		ViewUtils.setVisible(progressBar, false);
 
-		jobManager.c(fetchJob);
+		jobManager.addJobInBackground(fetchJob);
 
-		e5.c_2.c().m(this);
+		EventBus.getDefault().register(this);
 	}
 
 	void loadVideos () {
@@ -73,7 +74,7 @@ public class RecommendVideoActivity
 		super.onDestroy();
 
 		try {
-			e5.c_2.c().p(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Throwable igonre) { }
 	}
 

@@ -14,40 +14,45 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import g6.e_2;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-import i6.a_2;
-import i6.b_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
 import tv.ralvenor.android.RecommendVideo;
 import tv.ralvenor.android.jobs.FetchAllRecommendVideosJob_;
 import tv.ralvenor.android.views.HeadView;
 import tv.ralvenor.android.views.ProgressBarCircular;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import androidx.core.app.ActivityCompat;
 
 public final class RecommendVideoActivity_
     extends RecommendVideoActivity
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final i6.c_2 injector = new i6.c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceMap = new HashMap<Class<?>, Object>();
 
     private void initDependencies(Bundle savedInstanceState) {
         this.dataHelper = new PlayerSession(this);
-        i6.c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.fetchJob = FetchAllRecommendVideosJob_.getInstance_(this, null);
     }
 
     @Override
-    public void e(final a_2 finder) {
-        this.gridView = ((GridView) finder.d(R.id.gridview));
-        this.headView = ((HeadView) finder.d(R.id.headView));
-        this.progressBar = ((ProgressBarCircular) finder.d(R.id.progressBarCircular));
+    public void onViewChanged(final HasViews finder) {
+        this.gridView = ((GridView) finder.internalFindViewById(R.id.gridview));
+        this.headView = ((HeadView) finder.internalFindViewById(R.id.headView));
+        this.progressBar = ((ProgressBarCircular) finder.internalFindViewById(R.id.progressBarCircular));
         if (this.gridView!= null) {
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -66,39 +71,39 @@ public final class RecommendVideoActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // the base onCreate runs with this activity's notifier in place
-        i6.c_2 previousInjector = i6.c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        i6.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_latest_videos);
     }
 
     @Override
     public void setContentView(int viewId) {
         super.setContentView(viewId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     // runs the base implementation on a background thread
     @Override
     void loadVideos() {
-        f6.a_2.e(new f6.a_2.b_2("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
-            public void g() {
+            public void execute() {
                 try {
                     RecommendVideoActivity_.super.loadVideos();
                 } catch (Throwable exception) {
@@ -113,7 +118,7 @@ public final class RecommendVideoActivity_
     // posts the base implementation to the UI thread
     @Override
     void showVideos(final VideoList<RecommendVideo> videos) {
-        f6.b_2.d("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -126,7 +131,7 @@ public final class RecommendVideoActivity_
     }
 
     @Override
-    public<T extends View >T d(int id) {
+    public<T extends View >T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 
@@ -135,7 +140,7 @@ public final class RecommendVideoActivity_
     }
 
     public static class RecommendVideoIntentBuilder
-        extends g6.a_2<RecommendVideoActivity_ .RecommendVideoIntentBuilder>
+        extends ActivityIntentBuilder<RecommendVideoActivity_ .RecommendVideoIntentBuilder>
     {
 
         private Fragment _fragment;
@@ -145,17 +150,17 @@ public final class RecommendVideoActivity_
         }
 
         @Override
-        public e_2 g(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (_fragment!= null) {
-                _fragment.startActivityForResult(b, requestCode);
+                _fragment.startActivityForResult(intent, requestCode);
             } else {
-                if (a instanceof Activity) {
-                    n.a_2.n(((Activity) a), b, requestCode, c);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    a.startActivity(b);
+                    context.startActivity(intent);
                 }
             }
-            return new e_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvenor.video.R;
 import com.viewpagerindicator.TabPageIndicator;
 
-import fragments.SampleListFragment;
+import tv.ralvenor.android.fragments.SampleListFragment;
 
 public class SampleTabsStyled
         extends FragmentActivity{
@@ -39,7 +39,7 @@ public class SampleTabsStyled
     }
 
     class TabsPagerAdapter
-            extends n_2{
+            extends FragmentPagerAdapter{
 
         public TabsPagerAdapter(FragmentManager fm){
             super(fm);

@@ -4,26 +4,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import i6.a_2;
+import org.androidannotations.api.view.HasViews;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SampleTabsStyled_
     extends SampleTabsStyled
-    implements a_2
+    implements HasViews
 {
 
-    private final i6.c_2 injector = new i6.c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> instanceMap = new HashMap<Class<?>, Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // the base onCreate runs with this activity's notifier in place
-        i6.c_2 previousInjector = i6.c_2.c(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        i6.c_2.c(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     private void initState(Bundle savedInstanceState) {
@@ -32,23 +33,23 @@ public final class SampleTabsStyled_
     @Override
     public void setContentView(int viewId) {
         super.setContentView(viewId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
-    public<T extends View >T d(int id) {
+    public<T extends View >T internalFindViewById(int id) {
         return ((T)findViewById(id));
     }
 

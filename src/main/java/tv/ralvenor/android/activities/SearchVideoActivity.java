@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import d5.VideoList;
+import data.VideoList;
 
-import f8.CategorySelectedEvent;
-import f8.LocalNoteChangedEvent;
+import events.CategorySelectedEvent;
+import events.LocalNoteChangedEvent;
 
-import h8.VideoRepository;
+import data.VideoRepository;
 
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.Video;
@@ -17,9 +17,9 @@ import tv.ralvenor.android.views.HeadView;
 
 import z7.SearchResultAdapter;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import t8.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 public class SearchVideoActivity extends BaseFYTVActivity {
 

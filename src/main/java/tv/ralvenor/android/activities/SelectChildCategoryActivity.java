@@ -7,16 +7,16 @@ import android.widget.GridView;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import d5.VideoList;
+import data.VideoList;
 
-import f8.CategorySelectedEvent;
-import f8.CloseCategoryEvent;
-import f8.LocalNoteChangedEvent;
-import f8.MzzlCategoryEvent;
+import events.CategorySelectedEvent;
+import events.CloseCategoryEvent;
+import events.LocalNoteChangedEvent;
+import events.MzzlCategoryEvent;
 
 import g8.ChooseCategoryDialog;
 
-import h8.CategoryCache;
+import cache.CategoryCache;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ import z7.AllCategoryAdapter;
 import z7.GridCategoryAdapter;
 import z7.HomeCategoryAdapter;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import t8.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 public class SelectChildCategoryActivity extends BaseFYTVActivity {
 
@@ -110,7 +110,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
         } else if (fromHomePage) {
             jobManager = RalveNorTvApplication.getInstance().getJobManager();
             categoryJob.setAppVersion(Tools.getVersion(this));
-            jobManager.c(categoryJob);
+            jobManager.addJobInBackground(categoryJob);
             headView.setTitle("牧者专栏");
         } else {
             headView.hideSearch();

@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import d5.VideoList;
+import data.VideoList;
 
-import f6.MainThreadPoster;
-import f6.TaskExecutor;
+import threading.MainThreadPoster;
+import threading.TaskExecutor;
 
-import g6.ActivityIntentBuilder;
-import g6.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
-import i6.Injector;
-import i6.ViewBinder;
-import i6.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
-import n.ActivityLauncher;
+import compat.ActivityLauncher;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,12 +18,12 @@ import com.umeng.cconfig.listener.OnConfigStatusChangedListener;
 import e8.SdkBootstrap;
 
 import h8.NoteQuery;
-import h8.NoteStore;
+import data.NoteStore;
 
-import j8.FirstRunStore;
-import j8.LoginPrefs;
+import prefs.FirstRunStore;
+import prefs.LoginPrefs;
 
-import p8.AppUtils;
+import tv.ralvenor.android.utils.AppUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.NoteVideo;
@@ -33,7 +33,7 @@ import tv.ralvenor.android.jobs.FetchPrayerSupportJob_;
 
 import y7.PendingNotes;
 
-import t8.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 public class SplashActivity extends BaseFYTVActivity {
     FirstRunStore prefStore;
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseFYTVActivity {
         job.setVersion("4.1.0");
         job.setScreen(AppUtils.getScreenType(this));
         job.setMfg(Build.MANUFACTURER);
-        jobManager.c(job);
+        jobManager.addJobInBackground(job);
         UMRemoteConfig.getInstance().setOnNewConfigfecthed(new OnConfigStatusChangedListener() {
             @Override
             public void onFetchComplete() {

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.ralvenor.video.R;
 
-import f6.MainThreadPoster;
-import f6.TaskExecutor;
+import threading.MainThreadPoster;
+import threading.TaskExecutor;
 
-import i6.Injector;
-import i6.ViewBinder;
-import i6.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
-import j8.FirstRunStore;
-import j8.LoginPrefs;
+import prefs.FirstRunStore;
+import prefs.LoginPrefs;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.birbit.android.jobqueue.JobManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import f8.TopMoviesEvent;
+import events.TopMoviesEvent;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.jobs.FetchTopMoviesJob;
@@ -17,9 +17,9 @@ import tv.ralvenor.android.views.HeadView;
 
 import z7.TopMoviesPagerAdapter;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import p8.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 
 public class TopMoviesActivity extends BaseFYTVActivity{
     ViewPager viewPager;
@@ -38,7 +38,7 @@ public class TopMoviesActivity extends BaseFYTVActivity{
         headView.setTitle("最近更新");
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         topMoviesJob.setVersion(Tools.getVersion(this));
-        jobManager.c(topMoviesJob);
+        jobManager.addJobInBackground(topMoviesJob);
         showProgress();
         EventBus.getDefault().register(this);
     }

@@ -9,22 +9,22 @@ import android.widget.TextView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import lists.VideoList;
+import data.VideoList;
 
 import events.FetchAboutEvent;
 import events.LocalNoteChangedEvent;
 import events.SelectChildCategoryEvent;
 
-import repository.CategoryCache;
+import cache.CategoryCache;
 import repository.CategoryRepository;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
-import helpers.ProgressDialogs;
+import tv.ralvenor.android.utils.ProgressDialogs;
 import helpers.ShareLauncher;
 
-import ui.ToastUtils;
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.RalveNorTvApplication;
@@ -36,6 +36,7 @@ import tv.ralvenor.android.views.HeadView;
 
 import adapters.BibleAdapter;
 import adapters.ChildCategoryAdapter;
+import de.greenrobot.event.EventBus;
 
 public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     private boolean needsRefresh = true;
@@ -83,11 +84,11 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
 
             headerView.setTitle(this.selectedBible.getName());
 
-            e5.c_2.c().m(this);
+            EventBus.getDefault().register(this);
             jobManager = RalveNorTvApplication.getInstance().getJobManager();
             videoListJob.setVersion(Tools.getVersion(this));
             videoListJob.setBibleId(this.selectedBible.getBible_id());
-            jobManager.c(videoListJob);
+            jobManager.addJobInBackground(videoListJob);
 
             showProgress();
             return;
@@ -105,7 +106,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         ViewUtils.setVisible(topLayout, false);
         if (CategoryCache.getInstance().getChildren(selectedCategory.getId()).size() > 0)
             headerView.showChildIndicator();
-        e5.c_2.c().m(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -166,7 +167,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            e5.c_2.c().p(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable ignore) {
 
         }

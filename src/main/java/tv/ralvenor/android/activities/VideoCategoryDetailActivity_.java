@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import lists.VideoList;
+import data.VideoList;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -25,7 +25,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
 import java.util.HashMap;
 import java.util.Map;

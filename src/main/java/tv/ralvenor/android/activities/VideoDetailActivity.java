@@ -26,7 +26,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.xunlei.vodsdk.SdkLoader;
 
-import image.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,9 +45,9 @@ import events.ReloadVideoEvent;
 import events.ShowPlayerEvent;
 import events.VideoInfoEvent;
 
-import fragments.ContentDialogs;
-import fragments.PlayerFragment;
-import fragments.PlayerFragmentFactory;
+import tv.ralvenor.android.fragments.ContentDialogs;
+import tv.ralvenor.android.fragments.PlayerFragment;
+import tv.ralvenor.android.fragments.PlayerFragmentFactory;
 
 import data.DataCleaner;
 import data.PlayUrlCache;
@@ -63,13 +62,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.AppUtils;
-import util.NetworkUtils;
-import util.ProgressDialogs;
-import util.ShareUtils;
+import tv.ralvenor.android.utils.AppUtils;
+import tv.ralvenor.android.utils.NetworkUtils;
+import tv.ralvenor.android.utils.ProgressDialogs;
+import tv.ralvenor.android.utils.ShareUtils;
 
-import ui.ToastUtils;
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ToastUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.DownloadVideo;
 import tv.ralvenor.android.FavoriteVideo;
@@ -481,7 +480,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         videoInfo = event.getVideoInfo();
         if (videoInfo.getZs().getOpen() == 1) {
             ViewUtils.setVisible(adImageView, false);
-            ImageLoader.with(RalveNorTvApplication.getInstance()).load(AppUtils.getFullUrl(videoInfo.getZs().getImage())).into(adImageView);
+            Picasso.get().load(AppUtils.getFullUrl(videoInfo.getZs().getImage())).into(adImageView);
         } else {
             ViewUtils.setVisible(adImageView, true);
         }

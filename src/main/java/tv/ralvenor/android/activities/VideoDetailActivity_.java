@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import executor.MainThreadPoster;
+import threading.MainThreadPoster;
 
-import builder.ActivityIntentBuilder;
-import builder.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
-import binding.Injector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 import prefs.PlayerSession;

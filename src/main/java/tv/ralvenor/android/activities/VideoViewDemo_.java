@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.Injector;
-import binding.ViewFinder;
+import injection.Injector;
+import injection.ViewFinder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,18 +26,18 @@ import prefs.PlayerSession;
 
 import java.util.List;
 
-import share.ShareUtils;
+import tv.ralvenor.android.utils.ShareUtils;
 
 import bridge.JsBridge;
 
 import util.ActivityNavigator;
-import util.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.jobs.FetchAboutJob;
 import tv.ralvenor.android.views.ChromeClient;
 import tv.ralvenor.android.views.HeadView;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class WebViewActivity extends BaseFYTVActivity {
     HeadView headView;

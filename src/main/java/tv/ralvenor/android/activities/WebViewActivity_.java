@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import builder.ActivityIntentBuilder;
-import builder.IntentResult;
+import intents.ActivityIntentBuilder;
+import intents.IntentResult;
 
-import binding.Injector;
-import binding.ViewBinder;
-import binding.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
 import prefs.PlayerSession;
 

@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.FetchAboutEvent;
 

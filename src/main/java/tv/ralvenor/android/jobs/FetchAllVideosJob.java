@@ -6,11 +6,11 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.LocalNoteChangedEvent;
 
-import cache.VideoRepository;
+import data.VideoRepository;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

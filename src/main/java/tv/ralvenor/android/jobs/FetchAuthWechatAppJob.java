@@ -9,13 +9,13 @@ import com.google.gson.Gson;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.AuthWechatAppEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import tv.ralvenor.android.rest.model.AuthWechatAppResponse;
 import tv.ralvenor.android.rest.model.WechatAccessTokenResponse;
@@ -34,7 +34,7 @@ public class FetchAuthWechatAppJob extends Job {
 
 
     public FetchAuthWechatAppJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FetchAuthWechatAppJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setCode(String code) {

@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.BindMobileEvent;
 
@@ -28,7 +28,7 @@ public class FetchBindMobileJob extends Job {
     private String appVersion;
 
     public FetchBindMobileJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FetchBindMobileJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setMobile(String mobile) {

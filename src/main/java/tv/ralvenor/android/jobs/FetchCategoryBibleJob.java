@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.CategoryBibleEvent;
 
@@ -30,7 +30,7 @@ public class FetchCategoryBibleJob extends Job {
     LoginPrefs loginPrefs;
 
     public FetchCategoryBibleJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FetchCategoryBibleJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

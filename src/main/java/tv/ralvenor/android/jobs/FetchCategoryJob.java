@@ -12,7 +12,7 @@ public class FetchCategoryJob extends Job {
     private final int id = FetchCategoryJob.instanceCounter.incrementAndGet();
 
     public FetchCategoryJob() {
-        super(new Params(Priority.CATEGORY).i().g(GROUP));
+        super(new Params(Priority.CATEGORY).requireNetwork().g(GROUP));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FetchCategoryJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -10,7 +10,7 @@ import controller.FytvController;
 
 import data.PlayUrlCache;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.CdnPlayUrlFroUrlIdEvent;
 
@@ -39,7 +39,7 @@ public class FetchCdnPlayUrlFroUrlIdJob extends Job {
     LoginPrefs loginPrefs;
 
     public FetchCdnPlayUrlFroUrlIdJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FetchCdnPlayUrlFroUrlIdJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -8,7 +8,7 @@ import controller.FytvController;
 
 import data.PlayUrlCache;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.CdnPlayUrlEvent;
 
@@ -35,7 +35,7 @@ public class FetchCdnPlayUrlJob extends Job {
     LoginPrefs loginPrefs;
 
     public FetchCdnPlayUrlJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FetchCdnPlayUrlJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

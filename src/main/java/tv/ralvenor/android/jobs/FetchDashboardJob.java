@@ -13,7 +13,7 @@ import data.DownloadStats;
 import data.HistoryStats;
 import data.NoteStore;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.DashboardEvent;
 
@@ -32,7 +32,7 @@ public class FetchDashboardJob extends Job {
     private String appVersion;
 
     public FetchDashboardJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FetchDashboardJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.DatelineChangedEvent;
 import events.DatelineUnchangedEvent;
@@ -27,7 +27,7 @@ public class FetchDatelineJob extends Job {
     DatelinePrefs datelinePrefs;
 
     public FetchDatelineJob() {
-        super(new Params(Priority.MOVIES).g(GROUP));
+        super(new Params(Priority.MOVIES).groupBy(GROUP));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FetchDatelineJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setMovid(long movid) {

@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.ErrorEvent;
+import events.ErrorEvent;
 
-import h8.NoteStore;
+import data.NoteStore;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.FavoriteLoadedEvent;
+import events.FavoriteLoadedEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -5,13 +5,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.HomePageCategoryVideosLoadedEvent;
+import events.HomePageCategoryVideosLoadedEvent;
 
-import j8.HomePageCategoryVideosPrefs;
+import prefs.HomePageCategoryVideosPrefs;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

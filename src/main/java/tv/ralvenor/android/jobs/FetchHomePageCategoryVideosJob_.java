@@ -2,9 +2,9 @@ package tv.ralvenor.android.jobs;
 
 import android.content.Context;
 
-import b8.ControllerProvider;
+import controller.ControllerProvider;
 
-import j8.HomePageCategoryVideosPrefs;
+import prefs.HomePageCategoryVideosPrefs;
 
 public final class FetchHomePageCategoryVideosJob_ extends FetchHomePageCategoryVideosJob {
 

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.FetchLogOffEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,14 +16,14 @@ import tv.ralvenor.android.rest.model.LogOffResponse;
 
 public class FetchLogOffJob extends Job {
 
-    ApiController fytvController;
+    FytvController fytvController;
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
     private String appVersion;
     private String token;
     private final int id = latestJobId.incrementAndGet();
 
     public FetchLogOffJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FetchLogOffJob extends Job {
             return;
         }
         LogOffResponse response = fytvController.logOff(token);
-        c_2.c().i(new FetchLogOffEvent(response));
+        EventBus.getDefault().post(new FetchLogOffEvent(response));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FetchLogOffJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.AuthWechatAppEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,7 +16,7 @@ import tv.ralvenor.android.rest.model.AuthWechatAppResponse;
 
 public class FetchLoginMobileJob extends Job {
 
-    ApiController fytvController;
+    FytvController fytvController;
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
     private String appVersion;
     private String vcode;
@@ -26,7 +26,7 @@ public class FetchLoginMobileJob extends Job {
     private final int id = latestJobId.incrementAndGet();
 
     public FetchLoginMobileJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FetchLoginMobileJob extends Job {
             return;
         }
         AuthWechatAppResponse response = fytvController.loginMobile(mobile, vcode, itc, appVersion);
-        c_2.c().i(new AuthWechatAppEvent(response));
+        EventBus.getDefault().post(new AuthWechatAppEvent(response));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FetchLoginMobileJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.AuthWechatAppEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,14 +20,14 @@ public class FetchLoginOneclickJob
 
 
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
-    ApiController fytvController;
+    FytvController fytvController;
     private String loginToken;
     private String appVersion;
 
     private final int id = latestJobId.incrementAndGet();
 
     public FetchLoginOneclickJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FetchLoginOneclickJob
             return;
         }
         AuthWechatAppResponse response = fytvController.loginOneclick(loginToken, appVersion);
-        c_2.c().i(new AuthWechatAppEvent(response));
+        EventBus.getDefault().post(new AuthWechatAppEvent(response));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FetchLoginOneclickJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

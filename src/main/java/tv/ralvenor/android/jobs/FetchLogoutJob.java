@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.LogoutEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,13 +20,13 @@ public class FetchLogoutJob
 
 
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
-    ApiController fytvController;
+    FytvController fytvController;
     private String token;
     private String appVersion;
     private final int id = latestJobId.incrementAndGet();
 
     public FetchLogoutJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FetchLogoutJob
             return;
         }
         LogoutResponse response = fytvController.logout(token, appVersion);
-        c_2.c().i(new LogoutEvent(response));
+        EventBus.getDefault().post(new LogoutEvent(response));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FetchLogoutJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

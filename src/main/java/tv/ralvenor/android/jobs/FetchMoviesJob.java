@@ -17,7 +17,7 @@ public class FetchMoviesJob extends Job {
     private int categoryId;
 
     public FetchMoviesJob(int categoryId) {
-        super(new Params(Priority.MOVIE_LIST).i().g("fetch-movies"));
+        super(new Params(Priority.MOVIE_LIST).requireNetwork().groupBy("fetch-movies"));
         this.categoryId = categoryId;
     }
 
@@ -44,6 +44,6 @@ public class FetchMoviesJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

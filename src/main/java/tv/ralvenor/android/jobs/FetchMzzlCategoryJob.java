@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.MzzlCategoryEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import cache.CategoryCache;
 
@@ -23,7 +23,7 @@ import tv.ralvenor.android.rest.model.MzzlCategoryResponse;
 
 public class FetchMzzlCategoryJob extends Job {
 
-    ApiController fytvController;
+    FytvController fytvController;
     LoginPrefs loginPrefs;
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
     private String appVersion;
@@ -32,7 +32,7 @@ public class FetchMzzlCategoryJob extends Job {
     private final int id = latestJobId.incrementAndGet();
 
     public FetchMzzlCategoryJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FetchMzzlCategoryJob extends Job {
             }
         }
         categoryCache.save(categories);
-        c_2.c().i(new MzzlCategoryEvent(responses));
+        EventBus.getDefault().post(new MzzlCategoryEvent(responses));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FetchMzzlCategoryJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.CdnPlayUrlEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
-import cache.PlayUrlCache;
+import data.PlayUrlCache;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,14 +21,14 @@ public class FetchNewPlayUrlsJob
     extends Job
 {
     private final static AtomicInteger latestJobId = new AtomicInteger(0);
-    ApiController fytvController;
+    FytvController fytvController;
     private String appVersion;
     private long movid;
 
     private final int id = latestJobId.incrementAndGet();
 
     public FetchNewPlayUrlsJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FetchNewPlayUrlsJob
         if (list != null && list.size() > 0) {
             playUrlCache.store(list);
         }
-        c_2.c().i(new CdnPlayUrlEvent());
+        EventBus.getDefault().post(new CdnPlayUrlEvent());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FetchNewPlayUrlsJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

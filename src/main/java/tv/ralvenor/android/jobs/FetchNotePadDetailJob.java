@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.NotePadDetailEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,10 +24,10 @@ public class FetchNotePadDetailJob extends Job {
     private String token;
     private String appVersion;
 
-    ApiController fytvController;
+    FytvController fytvController;
 
     public FetchNotePadDetailJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FetchNotePadDetailJob extends Job {
             return;
         }
         NotePadDetailResponse response = fytvController.notePadDetail(token, tid, urlid, appVersion);
-        c_2.c().i(new NotePadDetailEvent(response));
+        EventBus.getDefault().post(new NotePadDetailEvent(response));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FetchNotePadDetailJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
 import events.NotePadIndexEvent;
 
-import controller.ApiController;
+import controller.FytvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,11 +21,11 @@ public class FetchNotePadIndexJob extends Job {
     private String token;
     private String appVersion;
     private int page;
-    ApiController fytvController;
+    FytvController fytvController;
 
 
     public FetchNotePadIndexJob() {
-        super(new Params(Priority.DEFAULT).g("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FetchNotePadIndexJob extends Job {
             return;
         }
         NotePadResponse response = fytvController.notePadIndex(token, page, appVersion);
-        c_2.c().i(new NotePadIndexEvent(response));
+        EventBus.getDefault().post(new NotePadIndexEvent(response));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FetchNotePadIndexJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
 

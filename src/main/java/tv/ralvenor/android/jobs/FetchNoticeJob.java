@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.NoticeEvent;
+import events.NoticeEvent;
 
-import h8.NoticeStore;
+import stores.NoticeStore;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,7 +23,7 @@ public class FetchNoticeJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchNoticeJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FetchNoticeJob extends Job {
             store.a();
             store.c(notices);
         }
-        EventBus.c().i(new NoticeEvent());
+        EventBus.getDefault().post(new NoticeEvent());
     }
 
     @Override
@@ -48,6 +48,6 @@ public class FetchNoticeJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

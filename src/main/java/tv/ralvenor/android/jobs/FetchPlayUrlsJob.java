@@ -4,7 +4,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import h8.PlayUrlLoader;
+import data.PlayUrlLoader;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,7 +15,7 @@ public class FetchPlayUrlsJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchPlayUrlsJob(String movId) {
-        super(new Params(Const.PLAY_URLS_PRIORITY).i().g("fetch-palyUrls"));
+        super(new Params(Const.PLAY_URLS_PRIORITY).requireNetwork().groupBy("fetch-palyUrls"));
         this.movId = movId;
     }
 
@@ -41,6 +41,6 @@ public class FetchPlayUrlsJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 }

@@ -5,14 +5,14 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.Gson;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.PrayerSupportEvent;
+import events.PrayerSupportEvent;
 
-import j8.LoginPrefs;
-import j8.PlayerSession;
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +32,7 @@ public class FetchPrayerSupportJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchPrayerSupportJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FetchPrayerSupportJob extends Job {
         }
         PrayerSupportResponse resp =  fytvController.L(loginPrefs.g().c(),version,screen,mfg);
         if(resp.getStatus()==0){
-            EventBus.c().i(new PrayerSupportEvent(resp));
+            EventBus.getDefault().post(new PrayerSupportEvent(resp));
             return;
         }
         prayerSupportPrefs.j().e(resp.getPrayerSupport().getOpen());
@@ -73,7 +73,7 @@ public class FetchPrayerSupportJob extends Job {
         String list2String = gson.toJson(resp.getBottom_menus());
         prayerSupportPrefs.e().e(list2String);
 
-        EventBus.c().i(new PrayerSupportEvent(resp));
+        EventBus.getDefault().post(new PrayerSupportEvent(resp));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FetchPrayerSupportJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -2,10 +2,10 @@ package tv.ralvenor.android.jobs;
 
 import android.content.Context;
 
-import b8.ControllerProvider;
+import controller.ControllerProvider;
 
-import j8.LoginPrefs;
-import j8.PlayerSession;
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
 
 public final class FetchPrayerSupportJob_
     extends FetchPrayerSupportJob

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.ReadingEvent;
+import events.ReadingEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,7 +22,7 @@ public class FetchReadingJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchReadingJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FetchReadingJob extends Job {
         }
         ReadingResponse resp =  fytvController.M();
 
-        EventBus.c().i(new ReadingEvent(resp));
+        EventBus.getDefault().post(new ReadingEvent(resp));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FetchReadingJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setAppVersion(String appVersion) {

@@ -2,7 +2,7 @@ package tv.ralvenor.android.jobs;
 
 import android.content.Context;
 
-import b8.ControllerProvider;
+import controller.ControllerProvider;
 
 public final class FetchReadingJob_
     extends FetchReadingJob

@@ -4,11 +4,11 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.SendSmsCodeEvent;
+import events.SendSmsCodeEvent;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,7 +25,7 @@ public class FetchSendSmsCodeJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSendSmsCodeJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FetchSendSmsCodeJob extends Job {
         }
 
         SendSmsCodeResponse resp =  fytvController.Z(mobile,itc,appVersion);
-        EventBus.c().i(new SendSmsCodeEvent(resp));
+        EventBus.getDefault().post(new SendSmsCodeEvent(resp));
 
     }
 
@@ -52,7 +52,7 @@ public class FetchSendSmsCodeJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setItc(String itc) {

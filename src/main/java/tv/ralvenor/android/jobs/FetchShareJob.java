@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.ShareEvent;
+import events.ShareEvent;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,7 +31,7 @@ public class FetchShareJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchShareJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FetchShareJob extends Job {
                 appVersion
         );
 
-        EventBus.c().i(new ShareEvent(resp));
+        EventBus.getDefault().post(new ShareEvent(resp));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FetchShareJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setType(String type) {

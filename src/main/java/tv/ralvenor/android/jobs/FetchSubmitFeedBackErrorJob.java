@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.FeedBackErrorEvent;
+import events.FeedBackErrorEvent;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +32,7 @@ public class FetchSubmitFeedBackErrorJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSubmitFeedBackErrorJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FetchSubmitFeedBackErrorJob extends Job {
         }
 
         FeedBackErrorResponse resp =  fytvController.b0(loginPrefs.g().c(),appVersion,feedBackErrorRequest);
-        EventBus.c().i(new FeedBackErrorEvent(resp));
+        EventBus.getDefault().post(new FeedBackErrorEvent(resp));
 
     }
 
@@ -59,7 +59,7 @@ public class FetchSubmitFeedBackErrorJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -4,13 +4,13 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.FeedBackEvent;
+import events.FeedBackEvent;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,7 +31,7 @@ public class FetchSubmitFeedBackJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSubmitFeedBackJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FetchSubmitFeedBackJob extends Job {
         }
 
         FeedBackResponse resp =  fytvController.a0(loginPrefs.g().c(),content,appVersion,contact);
-        EventBus.c().i(new FeedBackEvent(resp));
+        EventBus.getDefault().post(new FeedBackEvent(resp));
 
     }
 
@@ -58,7 +58,7 @@ public class FetchSubmitFeedBackJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setContent(String content) {

@@ -4,15 +4,15 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import b8.FytvController;
+import controller.FytvController;
 
-import e5.EventBus;
+import de.greenrobot.event.EventBus;
 
-import f8.SyncFavoriteEvent;
+import events.SyncFavoriteEvent;
 
-import h8.DataCleaner;
-import h8.NoteStore;
-import h8.HistoryStats;
+import data.DataCleaner;
+import data.NoteStore;
+import data.HistoryStats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FetchSyncFavoriteJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSyncFavoriteJob() {
-        super(new Params(Const.HIGH_PRIORITY).g("fetch-movies"));
+        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FetchSyncFavoriteJob extends Job {
         }
 
         SyncFavoriteResponse favoriteResp =  fytvController.c0(token,favoriteRequests,appVersion);
-        EventBus.c().i(new SyncFavoriteEvent(favoriteResp));
+        EventBus.getDefault().post(new SyncFavoriteEvent(favoriteResp));
 
     }
 
@@ -102,7 +102,7 @@ public class FetchSyncFavoriteJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setAppVersion(String appVersion) {

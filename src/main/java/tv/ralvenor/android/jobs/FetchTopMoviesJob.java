@@ -1,16 +1,16 @@
 package tv.ralvenor.android.jobs;
 
-import b8.FytvController;
+import controller.FytvController;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
-import f8.MovieTopEvent;
+import events.MovieTopEvent;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,7 +28,7 @@ public class FetchTopMoviesJob
     private String version;
 
     public FetchTopMoviesJob() {
-        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 
@@ -44,7 +44,7 @@ public class FetchTopMoviesJob
         }
 
         MovieTopResponse response = fytvController.getTopMovies(loginPrefs.getAccount().getToken(), version);
-        c_2.c().i(new MovieTopEvent(response));
+        EventBus.getDefault().post(new MovieTopEvent(response));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FetchTopMoviesJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

@@ -1,14 +1,14 @@
 package tv.ralvenor.android.jobs;
 
-import b8.FytvController;
+import controller.FytvController;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
-import f8.VideoContentEvent;
+import events.VideoContentEvent;
 
 import h8.ContentCache;
 
@@ -28,7 +28,7 @@ public class FetchVideoContentJob
     private long movid;
 
     public FetchVideoContentJob() {
-        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 
@@ -50,7 +50,7 @@ public class FetchVideoContentJob
                 cache.put(vc);
             }
         }
-        c_2.c().i(new VideoContentEvent());
+        EventBus.getDefault().post(new VideoContentEvent());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FetchVideoContentJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setMovid(long movid) {

@@ -1,19 +1,19 @@
 package tv.ralvenor.android.jobs;
 
-import b8.FytvController;
+import controller.FytvController;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
-import f8.VideoInfoEvent;
-import f8.CdnPlayUrlEvent;
+import events.VideoInfoEvent;
+import events.CdnPlayUrlEvent;
 
-import h8.PlayUrlCache;
+import data.PlayUrlCache;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class FetchVideoInfoJob
     private long movid;
 
     public FetchVideoInfoJob() {
-        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 
@@ -53,7 +53,7 @@ public class FetchVideoInfoJob
         List<PlayUrlNew> urls = new ArrayList<>();
         PlayUrlCache cache = PlayUrlCache.getInstance();
         VideoInfoResponse response = fytvController.getVideoInfo(loginPrefs.getAccount().getToken(), movid, version);
-        c_2.c().i(new VideoInfoEvent(response));
+        EventBus.getDefault().post(new VideoInfoEvent(response));
         if (response != null) {
             if (response.getUrls().size() > 0) {
                 for (VideoInfoResponse.UrlsEntity urlsEntity : response.getUrls()) {
@@ -73,7 +73,7 @@ public class FetchVideoInfoJob
             cache.cache(urls);
         }
 
-        c_2.c().i(new CdnPlayUrlEvent(null, urls));
+        EventBus.getDefault().post(new CdnPlayUrlEvent(null, urls));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FetchVideoInfoJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setMovid(long movid) {

@@ -1,18 +1,18 @@
 package tv.ralvenor.android.jobs;
 
-import b8.FytvController;
+import controller.FytvController;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e5.c_2;
+import de.greenrobot.event.EventBus;
 
-import f8.VideoListEvent;
+import events.VideoListEvent;
 
-import h8.VideoRepository;
+import data.VideoRepository;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -32,7 +32,7 @@ public class FetchVideoListJob
     private int bibleId;
 
     public FetchVideoListJob() {
-        super(new Params(JobPriority.DEFAULT).g("fetch-movies"));
+        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 
@@ -50,7 +50,7 @@ public class FetchVideoListJob
         VideoRepository repo = VideoRepository.getInstance();
         VideoListResponse response = fytvController.getVideoList(loginPrefs.getAccount().getToken(), bibleId, version);
 
-        c_2.c().i(new VideoListEvent(response));
+        EventBus.getDefault().post(new VideoListEvent(response));
         if (response != null) {
             if (response.getData().size() > 0) {
                 repo.store(response.getData());
@@ -65,7 +65,7 @@ public class FetchVideoListJob
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     public void setToken(String token) {

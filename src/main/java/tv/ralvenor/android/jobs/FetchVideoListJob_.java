@@ -2,9 +2,9 @@ package tv.ralvenor.android.jobs;
 
 import android.content.Context;
 
-import b8.ControllerProvider;
+import controller.ControllerProvider;
 
-import j8.LoginPrefs;
+import prefs.LoginPrefs;
 
 public final class FetchVideoListJob_
     extends FetchVideoListJob

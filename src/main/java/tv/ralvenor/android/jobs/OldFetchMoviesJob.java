@@ -17,7 +17,7 @@ public class OldFetchMoviesJob extends Job {
 	private final int id;
 	
 	public OldFetchMoviesJob(int videoType) {
-		super(new Params(JobPriority.LOW).i().g("fetch-movies"));
+		super(new Params(JobPriority.LOW).requireNetwork().groupBy("fetch-movies"));
 		id = idSequence.incrementAndGet();
 		this.videoType = videoType;
 	}
@@ -49,7 +49,7 @@ public class OldFetchMoviesJob extends Job {
 	
 	@Override
 	protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-		return RetryConstraint.f;
+		return RetryConstraint.CANCEL;
 	}	
 
 

@@ -8,11 +8,12 @@ import android.content.Intent;
 import e8.DownloadHelper;
 import e8.VideoStore;
 
-import f8.DownloadCompleteEvent;
+import events.DownloadCompleteEvent;
 
-import h8.DownloadStats;
+import data.DownloadStats;
 
 import tv.ralvenor.android.DownloadVideo;
+import de.greenrobot.event.EventBus;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
 
@@ -27,7 +28,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         DownloadVideo video = DownloadStats.getInstance().getVideo(downloadId);
         if (video == null) return;
         videoStore.saveVideo(video);
-        e5.c_2.c().i(new DownloadCompleteEvent());
+        EventBus.getDefault().post(new DownloadCompleteEvent());
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import viewinject.Injector;
-import viewinject.ViewBinder;
-import viewinject.ViewFinder;
+import injection.Injector;
+import injection.ViewBinder;
+import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 import prefs.PlayerSession;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import imageloader.ImageRequestBuilder;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
@@ -24,10 +23,10 @@ import prefs.PlayerSession;
 
 import java.util.List;
 
-import utils.AppUtils;
+import tv.ralvenor.android.utils.AppUtils;
 import utils.DateFormatter;
 
-import viewutils.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.HeadGallery;
@@ -246,7 +245,7 @@ public class HeadGalleryView extends LinearLayout {
 
 	private void bindAdItem(AdBean adBean, ImageView iconView,
 			TextView nameView) {
-		ImageRequestBuilder.with(RalveNorTvApplication.getInstance())
+		Picasso.get()
 				.load(AppUtils.absoluteUrl(adBean.getIcon()))
 				.into(iconView);
 		nameView.setText(adBean.getName());
@@ -377,7 +376,7 @@ public class HeadGalleryView extends LinearLayout {
 		openAdBean = adBean;
 		if (adBean.getOpen() == 1) {
 			ViewUtils.setGone(openAdImage, false);
-			ImageRequestBuilder.with(RalveNorTvApplication.getInstance())
+			Picasso.get()
 					.load(AppUtils.absoluteUrl(adBean.getImage()))
 					.into(openAdImage);
 		} else {

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralvenor.video.R;
 
-import a2.e_2;
+import com.squareup.picasso.Picasso;
 
-import session.LoginPrefs;
-import session.PlayerSession;
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
 
 import java.util.List;
 
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.HeadGallery;
@@ -117,10 +117,10 @@ public class HeaderMyView extends LinearLayout {
             ViewUtils.setHidden(nickNameText, false);
             nickNameText.setText(userSession.getStorage().getString("用户昵称"));
         }
-        e_2.q(RalveNorTvApplication.getInstance())
-                .q(userSession.getUserInfo().getAvatarUrl())
-                .A(R.drawable.avatar)
-                .k(avatarImage);
+        Picasso.get()
+                .load(userSession.getUserInfo().getAvatarUrl())
+                .placeholder(R.drawable.avatar)
+                .into(avatarImage);
     }
 
     void refreshUserInfo() {

@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import session.LoginPrefs;
-import session.PlayerSession;
+import prefs.LoginPrefs;
+import prefs.PlayerSession;
 
 public final class HeaderMyView_
     extends HeaderMyView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public HeaderMyView_(Context context) {
         super(context);
@@ -30,27 +30,27 @@ public final class HeaderMyView_
     }
 
     private void initInjection() {
-        c_2 previous = c_2.c(injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         this.apiClient = new PlayerSession(getContext());
         this.userSession = new LoginPrefs(getContext());
-        c_2.b(this);
-        c_2.c(previous);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void e(a_2 finder) {
-        this.avatarImage = ((ImageView) finder.d(R.id.userImage));
-        this.logoutButton = finder.d(R.id.logoutButton);
-        this.nickNameText = ((TextView) finder.d(R.id.nickNameText));
-        this.historyText = ((TextView) finder.d(R.id.historyText));
-        this.favoriteText = ((TextView) finder.d(R.id.favorityText));
-        this.noteText = ((TextView) finder.d(R.id.noteText));
-        this.downloadText = ((TextView) finder.d(R.id.downloadText));
-        this.loginText = finder.d(R.id.loginText);
-        View noteLayout = finder.d(R.id.noteLayout);
-        View favoriteLayout = finder.d(R.id.favorityLayout);
-        View historyLayout = finder.d(R.id.historyLayout);
-        View downloadLayout = finder.d(R.id.downloadLayout);
+    public void onViewChanged(HasViews finder) {
+        this.avatarImage = ((ImageView) finder.internalFindViewById(R.id.userImage));
+        this.logoutButton = finder.internalFindViewById(R.id.logoutButton);
+        this.nickNameText = ((TextView) finder.internalFindViewById(R.id.nickNameText));
+        this.historyText = ((TextView) finder.internalFindViewById(R.id.historyText));
+        this.favoriteText = ((TextView) finder.internalFindViewById(R.id.favorityText));
+        this.noteText = ((TextView) finder.internalFindViewById(R.id.noteText));
+        this.downloadText = ((TextView) finder.internalFindViewById(R.id.downloadText));
+        this.loginText = finder.internalFindViewById(R.id.loginText);
+        View noteLayout = finder.internalFindViewById(R.id.noteLayout);
+        View favoriteLayout = finder.internalFindViewById(R.id.favorityLayout);
+        View historyLayout = finder.internalFindViewById(R.id.historyLayout);
+        View downloadLayout = finder.internalFindViewById(R.id.downloadLayout);
         if (noteLayout!= null) {
             noteLayout.setOnClickListener(new OnClickListener() {
 
@@ -115,13 +115,13 @@ public final class HeaderMyView_
         if (!inflated) {
             inflated = true;
             LinearLayout.inflate(getContext(), R.layout.header_my_view_layout, this);
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public< T extends View > T d(int id) {
+    public< T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

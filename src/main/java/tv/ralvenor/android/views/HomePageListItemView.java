@@ -127,7 +127,7 @@ public class HomePageListItemView extends LinearLayout {
                     movieNameText1.setText(video.getTitle());
                     movieActorText1.setText(video.getActor());
                     movieAreaText1.setText(video.getDirector());
-                    Picasso.get().load("" + video.getPic()).h(R.drawable.placeholder).into(movieImage1);
+                    Picasso.get().load("" + video.getPic()).placeholder(R.drawable.placeholder).into(movieImage1);
                 }else {
                     movieNameText1.setText("视频不存在");
                     movieActorText1.setText("");
@@ -142,7 +142,7 @@ public class HomePageListItemView extends LinearLayout {
                     movieNameText2.setText(video.getTitle());
                     movieActorText2.setText(video.getActor());
                     movieAreaText2.setText(video.getDirector());
-                    Picasso.get().load("" + video.getPic()).h(R.drawable.placeholder).into(movieImage2);
+                    Picasso.get().load("" + video.getPic()).placeholder(R.drawable.placeholder).into(movieImage2);
                 }else {
                     movieNameText2.setText("视频不存在");
                     movieActorText2.setText("");
@@ -156,7 +156,7 @@ public class HomePageListItemView extends LinearLayout {
                     movieNameText3.setText(video.getTitle());
                     movieActorText3.setText(video.getActor());
                     movieAreaText3.setText(video.getDirector());
-                    Picasso.get().load("" + video.getPic()).h(R.drawable.placeholder).into(movieImage3);
+                    Picasso.get().load("" + video.getPic()).placeholder(R.drawable.placeholder).into(movieImage3);
                 }else {
                     movieNameText3.setText("视频不存在");
                     movieActorText3.setText("");

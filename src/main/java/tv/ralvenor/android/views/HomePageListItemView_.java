@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HomePageListItemView_
     extends HomePageListItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public HomePageListItemView_(Context context) {
         super(context);
@@ -32,45 +32,45 @@ public final class HomePageListItemView_
     }
 
     private void initInjection() {
-        c_2 previous = c_2.c(injectionHelper);
-        c_2.b(this);
-        c_2.c(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void e(a_2 finder) {
-        this.categoryText = ((TextView) finder.d(R.id.categoryText));
-        this.categoryImage = ((ImageView) finder.d(R.id.categoryImage));
-        this.video1Layout = finder.d(R.id.video1);
-        this.video2Layout = finder.d(R.id.video2);
-        this.video3Layout = finder.d(R.id.video3);
-        this.video4Layout = finder.d(R.id.video4);
-        this.video5Layout = finder.d(R.id.video5);
-        this.video6Layout = finder.d(R.id.video6);
-        this.movieImage1 = ((ImageView) finder.d(R.id.movImage1));
-        this.movieNameText1 = ((TextView) finder.d(R.id.movNameText1));
-        this.movieActorText1 = ((TextView) finder.d(R.id.movActorText1));
-        this.movieAreaText1 = ((TextView) finder.d(R.id.movAreaText1));
-        this.movieImage2 = ((ImageView) finder.d(R.id.movImage2));
-        this.movieNameText2 = ((TextView) finder.d(R.id.movNameText2));
-        this.movieActorText2 = ((TextView) finder.d(R.id.movActorText2));
-        this.movieAreaText2 = ((TextView) finder.d(R.id.movAreaText2));
-        this.movieImage3 = ((ImageView) finder.d(R.id.movImage3));
-        this.movieNameText3 = ((TextView) finder.d(R.id.movNameText3));
-        this.movieActorText3 = ((TextView) finder.d(R.id.movActorText3));
-        this.movieAreaText3 = ((TextView) finder.d(R.id.movAreaText3));
-        this.movieImage4 = ((ImageView) finder.d(R.id.movImage4));
-        this.movieNameText4 = ((TextView) finder.d(R.id.movNameText4));
-        this.movieActorText4 = ((TextView) finder.d(R.id.movActorText4));
-        this.movieAreaText4 = ((TextView) finder.d(R.id.movAreaText4));
-        this.movieImage5 = ((ImageView) finder.d(R.id.movImage5));
-        this.movieNameText5 = ((TextView) finder.d(R.id.movNameText5));
-        this.movieActorText5 = ((TextView) finder.d(R.id.movActorText5));
-        this.movieAreaText5 = ((TextView) finder.d(R.id.movAreaText5));
-        this.movieImage6 = ((ImageView) finder.d(R.id.movImage6));
-        this.movieNameText6 = ((TextView) finder.d(R.id.movNameText6));
-        this.movieActorText6 = ((TextView) finder.d(R.id.movActorText6));
-        this.movieAreaText6 = ((TextView) finder.d(R.id.movAreaText6));
+    public void onViewChanged(HasViews finder) {
+        this.categoryText = ((TextView) finder.internalFindViewById(R.id.categoryText));
+        this.categoryImage = ((ImageView) finder.internalFindViewById(R.id.categoryImage));
+        this.video1Layout = finder.internalFindViewById(R.id.video1);
+        this.video2Layout = finder.internalFindViewById(R.id.video2);
+        this.video3Layout = finder.internalFindViewById(R.id.video3);
+        this.video4Layout = finder.internalFindViewById(R.id.video4);
+        this.video5Layout = finder.internalFindViewById(R.id.video5);
+        this.video6Layout = finder.internalFindViewById(R.id.video6);
+        this.movieImage1 = ((ImageView) finder.internalFindViewById(R.id.movImage1));
+        this.movieNameText1 = ((TextView) finder.internalFindViewById(R.id.movNameText1));
+        this.movieActorText1 = ((TextView) finder.internalFindViewById(R.id.movActorText1));
+        this.movieAreaText1 = ((TextView) finder.internalFindViewById(R.id.movAreaText1));
+        this.movieImage2 = ((ImageView) finder.internalFindViewById(R.id.movImage2));
+        this.movieNameText2 = ((TextView) finder.internalFindViewById(R.id.movNameText2));
+        this.movieActorText2 = ((TextView) finder.internalFindViewById(R.id.movActorText2));
+        this.movieAreaText2 = ((TextView) finder.internalFindViewById(R.id.movAreaText2));
+        this.movieImage3 = ((ImageView) finder.internalFindViewById(R.id.movImage3));
+        this.movieNameText3 = ((TextView) finder.internalFindViewById(R.id.movNameText3));
+        this.movieActorText3 = ((TextView) finder.internalFindViewById(R.id.movActorText3));
+        this.movieAreaText3 = ((TextView) finder.internalFindViewById(R.id.movAreaText3));
+        this.movieImage4 = ((ImageView) finder.internalFindViewById(R.id.movImage4));
+        this.movieNameText4 = ((TextView) finder.internalFindViewById(R.id.movNameText4));
+        this.movieActorText4 = ((TextView) finder.internalFindViewById(R.id.movActorText4));
+        this.movieAreaText4 = ((TextView) finder.internalFindViewById(R.id.movAreaText4));
+        this.movieImage5 = ((ImageView) finder.internalFindViewById(R.id.movImage5));
+        this.movieNameText5 = ((TextView) finder.internalFindViewById(R.id.movNameText5));
+        this.movieActorText5 = ((TextView) finder.internalFindViewById(R.id.movActorText5));
+        this.movieAreaText5 = ((TextView) finder.internalFindViewById(R.id.movAreaText5));
+        this.movieImage6 = ((ImageView) finder.internalFindViewById(R.id.movImage6));
+        this.movieNameText6 = ((TextView) finder.internalFindViewById(R.id.movNameText6));
+        this.movieActorText6 = ((TextView) finder.internalFindViewById(R.id.movActorText6));
+        this.movieAreaText6 = ((TextView) finder.internalFindViewById(R.id.movAreaText6));
         TextView textView = categoryText;
         if (textView!= null) {
             textView.setOnClickListener(new OnClickListener() {
@@ -126,13 +126,13 @@ public final class HomePageListItemView_
         if (!inflated) {
             inflated = true;
             LinearLayout.inflate(getContext(), R.layout.item_video_list_header, this);
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public< T extends View > T d(int id) {
+    public< T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
 import tv.ralvenor.android.activities.WebViewActivity_;
 import tv.ralvenor.android.rest.model.ReadingResponse;

@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import session.PlayerSession;
+import prefs.PlayerSession;
 
 public final class HomeReadingListItemView_
     extends HomeReadingListItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public HomeReadingListItemView_(Context context) {
         super(context);
@@ -29,20 +29,20 @@ public final class HomeReadingListItemView_
     }
 
     private void initInjection() {
-        c_2 previous = c_2.c(injectionHelper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         this.apiClient = new PlayerSession(getContext());
-        c_2.b(this);
-        c_2.c(previous);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void e(a_2 finder) {
-        this.titleText = ((TextView) finder.d(R.id.titleText));
-        this.copyTimeText = ((TextView) finder.d(R.id.copyTimeText));
-        this.hotText = ((TextView) finder.d(R.id.hotText));
-        this.hitsText = ((TextView) finder.d(R.id.hitsText));
-        this.movieImage = ((ImageView) finder.d(R.id.movImage));
-        View readingListLayout = finder.d(R.id.readingListItemLayout);
+    public void onViewChanged(HasViews finder) {
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.titleText));
+        this.copyTimeText = ((TextView) finder.internalFindViewById(R.id.copyTimeText));
+        this.hotText = ((TextView) finder.internalFindViewById(R.id.hotText));
+        this.hitsText = ((TextView) finder.internalFindViewById(R.id.hitsText));
+        this.movieImage = ((ImageView) finder.internalFindViewById(R.id.movImage));
+        View readingListLayout = finder.internalFindViewById(R.id.readingListItemLayout);
         if (readingListLayout!= null) {
             readingListLayout.setOnClickListener(new OnClickListener() {
 
@@ -61,13 +61,13 @@ public final class HomeReadingListItemView_
         if (!inflated) {
             inflated = true;
             LinearLayout.inflate(getContext(), R.layout.home_reading_list_item_view_layout, this);
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public< T extends View > T d(int id) {
+    public< T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

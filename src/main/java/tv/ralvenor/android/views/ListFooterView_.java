@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ListFooterView_
     extends ListFooterView
-    implements a_2
+    implements HasViews
 {
 
     private boolean inflated = false;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public ListFooterView_(Context context) {
         super(context);
@@ -29,8 +29,8 @@ public final class ListFooterView_
     }
 
     private void initInjection() {
-        c_2 previous = c_2.c(injectionHelper);
-        c_2.c(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class ListFooterView_
         if (!inflated) {
             inflated = true;
             LinearLayout.inflate(getContext(), R.layout.list_footer, this);
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public< T extends View > T d(int id) {
+    public< T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

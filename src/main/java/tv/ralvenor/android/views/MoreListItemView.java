@@ -1,6 +1,6 @@
 package tv.ralvenor.android.views;
 
-import a2.e_2;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import util.AppUtils;
+import tv.ralvenor.android.utils.AppUtils;
 
-import ui.ViewUtils;
+import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.bean.MoreListItemBean;
@@ -35,9 +35,9 @@ public class MoreListItemView extends LinearLayout {
 
     public void bind(MoreListItemBean item) {
         if(item.getAdBean() != null) {
-            e_2.q(RalveNorTvApplication.getInstance())
-                    .q(AppUtils.resolveUrl(item.getAdBean().getIcon()))
-                    .k(icon);
+            Picasso.get()
+                    .load(AppUtils.resolveUrl(item.getAdBean().getIcon()))
+                    .into(icon);
             titleText.setText(item.getAdBean().getName());
             ViewUtils.setHidden(radioImage, true);
             descText.setText("");

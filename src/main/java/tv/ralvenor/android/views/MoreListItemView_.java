@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-import i6.a_2;
-import i6.b_2;
-import i6.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MoreListItemView_
     extends MoreListItemView
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final c_2 injectionHelper = new c_2();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public MoreListItemView_(Context context) {
         super(context);
@@ -32,17 +32,17 @@ public final class MoreListItemView_
     }
 
     private void initInjection() {
-        c_2 previous = c_2.c(injectionHelper);
-        c_2.b(this);
-        c_2.c(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void e(a_2 finder) {
-        this.icon = ((ImageView) finder.d(R.id.moreImage));
-        this.radioImage = ((ImageView) finder.d(R.id.radioImage));
-        this.titleText = ((TextView) finder.d(R.id.moreTitleText));
-        this.descText = ((TextView) finder.d(R.id.moreDescText));
+    public void onViewChanged(HasViews finder) {
+        this.icon = ((ImageView) finder.internalFindViewById(R.id.moreImage));
+        this.radioImage = ((ImageView) finder.internalFindViewById(R.id.radioImage));
+        this.titleText = ((TextView) finder.internalFindViewById(R.id.moreTitleText));
+        this.descText = ((TextView) finder.internalFindViewById(R.id.moreDescText));
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class MoreListItemView_
         if (!inflated) {
             inflated = true;
             LinearLayout.inflate(getContext(), R.layout.more_list_item, this);
-            injectionHelper.a(this);
+            injectionHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public< T extends View > T d(int id) {
+    public< T extends View > T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
 

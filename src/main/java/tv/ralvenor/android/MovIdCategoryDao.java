@@ -1,0 +1,227 @@
+package tv.ralvenor.android;
+
+import java.util.List;
+import java.util.ArrayList;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import db.DaoSession;
+
+import tv.ralvenor.android.MovIdCategory;
+
+/** 
+ * DAO for table "MOV_ID_CATEGORY".
+*/
+public class MovIdCategoryDao extends AbstractDao<MovIdCategory, Long> {
+
+    public static final String TABLENAME = "MOV_ID_CATEGORY";
+
+    /**
+     * Properties of entity MovIdCategory.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Movid = new Property(1, Long.class, "movid", false, "MOVID");
+        public final static Property Catid = new Property(2, Long.class, "catid", false, "CATID");
+    };
+
+    private DaoSession daoSession;
+
+    public MovIdCategoryDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public MovIdCategoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"MOV_ID_CATEGORY\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"MOVID\" INTEGER," + // 1: movid
+                "\"CATID\" INTEGER);"); // 2: catid
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MOV_ID_CATEGORY\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, MovIdCategory entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long movid = entity.getMovid();
+        if (movid != null) {
+            stmt.bindLong(2, movid);
+        }
+ 
+        Long catid = entity.getCatid();
+        if (catid != null) {
+            stmt.bindLong(3, catid);
+        }
+    }
+
+    @Override
+    protected void attachEntity(MovIdCategory entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public MovIdCategory readEntity(Cursor cursor, int offset) {
+        MovIdCategory entity = new MovIdCategory( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // movid
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // catid
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, MovIdCategory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMovid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setCatid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(MovIdCategory entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(MovIdCategory entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    private String selectDeep;
+
+    protected String getSelectDeep() {
+        if (selectDeep == null) {
+            StringBuilder builder = new StringBuilder("SELECT ");
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T0", daoSession.getVideoDao().getAllColumns());
+            builder.append(" FROM MOV_ID_CATEGORY T");
+            builder.append(" LEFT JOIN VIDEO T0 ON T.\"MOVID\"=T0.\"MOVID\"");
+            builder.append(' ');
+            selectDeep = builder.toString();
+        }
+        return selectDeep;
+    }
+    
+    protected MovIdCategory loadCurrentDeep(Cursor cursor, boolean lock) {
+        MovIdCategory entity = loadCurrent(cursor, 0, lock);
+        int offset = getAllColumns().length;
+
+        Video video = loadCurrentOther(daoSession.getVideoDao(), cursor, offset);
+        entity.setVideo(video);
+
+        return entity;    
+    }
+
+    public MovIdCategory loadDeep(Long key) {
+        assertSinglePk();
+        if (key == null) {
+            return null;
+        }
+
+        StringBuilder builder = new StringBuilder(getSelectDeep());
+        builder.append("WHERE ");
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
+        String sql = builder.toString();
+        
+        String[] keyArray = new String[] { key.toString() };
+        Cursor cursor = db.rawQuery(sql, keyArray);
+        
+        try {
+            boolean available = cursor.moveToFirst();
+            if (!available) {
+                return null;
+            } else if (!cursor.isLast()) {
+                throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
+            }
+            return loadCurrentDeep(cursor, true);
+        } finally {
+            cursor.close();
+        }
+    }
+    
+    /** Reads all available rows from the given cursor and returns a list of new ImageTO objects. */
+    public List<MovIdCategory> loadAllDeepFromCursor(Cursor cursor) {
+        int count = cursor.getCount();
+        List<MovIdCategory> list = new ArrayList<MovIdCategory>(count);
+        
+        if (cursor.moveToFirst()) {
+            if (identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
+            }
+            try {
+                do {
+                    list.add(loadCurrentDeep(cursor, false));
+                } while (cursor.moveToNext());
+            } finally {
+                if (identityScope != null) {
+                    identityScope.unlock();
+                }
+            }
+        }
+        return list;
+    }
+    
+    protected List<MovIdCategory> loadDeepAllAndCloseCursor(Cursor cursor) {
+        try {
+            return loadAllDeepFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+    
+
+    /** A raw-style query where you can pass any WHERE clause and arguments. */
+    public List<MovIdCategory> queryDeep(String where, String... selectionArg) {
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
+        return loadDeepAllAndCloseCursor(cursor);
+    }
+ 
+}
