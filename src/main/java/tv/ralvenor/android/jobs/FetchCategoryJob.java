@@ -12,7 +12,7 @@ public class FetchCategoryJob extends Job {
     private final int id = FetchCategoryJob.instanceCounter.incrementAndGet();
 
     public FetchCategoryJob() {
-        super(new Params(Priority.CATEGORY).requireNetwork().g(GROUP));
+        super(new Params(Priority.CATEGORY).requireNetwork().groupBy(GROUP));
     }
 
     @Override
