@@ -38,7 +38,7 @@ public class AboutActivity extends BaseFYTVActivity {
 
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         fetchAboutJob.setAppVersion(Tools.getVersion(this));
-        fetchAboutJob.setToken(userSession.getSession().getToken());
+        fetchAboutJob.setToken(userSession.token().get());
         jobManager.addJobInBackground(fetchAboutJob);
         showProgress();
         EventBus.getDefault().register(this);

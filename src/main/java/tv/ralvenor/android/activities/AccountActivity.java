@@ -127,9 +127,9 @@ public class AccountActivity extends BaseFYTVActivity {
     }
 
     private void logOff() {
-    	if (!TextUtils.isEmpty(userSession.getSession().getToken())) {
+    	if (!TextUtils.isEmpty(userSession.token().get())) {
         	FetchLogOffJob fetchLogOffJob = FetchLogOffJob_.getInstance_(this);
-        	fetchLogOffJob.setToken(userSession.getSession().getToken());
+        	fetchLogOffJob.setToken(userSession.token().get());
         	jobManager.addJobInBackground(fetchLogOffJob);
         	showProgress();
     	}

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseFYTVActivity {
             SharedPreferences.Editor editor = LoginActivity.this.getSharedPreferences("Token", 0).edit();
             editor.putString("token",event.getResponse().getData().getToken());
             editor.commit();
-            userStore.userid().put(event.getResponse().getData().getUserid());
+            userStore.userId().put(event.getResponse().getData().getUserid());
             userStore.avatar().put(event.getResponse().getData().getHeadimgurl());
             EventBus.getDefault().post(new LoginStateEvent(true));
 

@@ -220,10 +220,10 @@ public class MainActivity extends BaseFYTVActivity {
 
     public void onEventMainThread(final MemberAccountEvent event) {
         Log.e("tovi", "fetchedAuthWechatAppEvent");
-        userStore.username().set(event.getAccount().getData().getUsername());
-        userStore.nickname().set(event.getAccount().getData().getNickname());
-        userStore.userId().set(event.getAccount().getData().getUserid());
-        userStore.avatar().set(event.getAccount().getData().getHeadimgurl());
+        userStore.username().put(event.getAccount().getData().getUsername());
+        userStore.nickname().put(event.getAccount().getData().getNickname());
+        userStore.userId().put(event.getAccount().getData().getUserid());
+        userStore.avatar().put(event.getAccount().getData().getHeadimgurl());
         if (event.getAccount().getData().getVmobile() == 0) {
             LoginActivity_
                     .newIntent(this)

@@ -88,7 +88,7 @@ public class MyNoteActivity extends BaseFYTVActivity {
     }
 
     void openNote(NotePadResponse.DataBeanX.DataBean note) {
-        Video video = VideoRepository.getInstance().getVideo(note.getTid());
+        Video video = VideoRepository.getInstance().findById(note.getTid());
         NoteDetailActivity_.intentFor(this)
                 .video(video)
                 .urlId(note.getUrlid())

@@ -67,7 +67,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 	private int page = 1;
 
 	void openVideo(HistoryResponse.DataBeanX.DataBean bean) {
-	    Video video = VideoRepository.getInstance().getVideo(bean.getTid());
+	    Video video = VideoRepository.getInstance().findById(bean.getTid());
         boolean paid = bean.getPaytype() == 2 ? true: false;
         long urlId = bean.getUrlid();
         long payTime = bean.getPaytime() * 1000;

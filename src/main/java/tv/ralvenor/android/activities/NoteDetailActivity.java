@@ -52,9 +52,9 @@ public class NoteDetailActivity
     }
 
     private void loadNoteDetail() {
-        if (!TextUtils.isEmpty(userSession.getAccount().getToken())) {
+        if (!TextUtils.isEmpty(userSession.token().get())) {
             FetchNotePadDetailJob job = FetchNotePadDetailJob_.getInstance_(this);
-            job.setToken(userSession.getAccount().getToken());
+            job.setToken(userSession.token().get());
             job.setTid(video.getMovid().intValue());
             job.setUrlid(urlId);
             job.setAppVersion(Tools.getVersion(this));

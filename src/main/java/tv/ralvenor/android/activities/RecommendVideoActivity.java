@@ -14,7 +14,7 @@ import events.VideoChangedEvent;
 
 import prefs.PlayerSession;
 
-import stores.RecommendVideoStore;
+import cache.RecommendVideoCache;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecommendVideo;
@@ -58,7 +58,7 @@ public class RecommendVideoActivity
 	}
 
 	void loadVideos () {
-		showVideos(RecommendVideoStore.instance().getRecommendVideos());
+		showVideos(RecommendVideoCache.getInstance().getRecommendVideos());
 	}
 
 	void showVideos (VideoList<RecommendVideo> videos) {

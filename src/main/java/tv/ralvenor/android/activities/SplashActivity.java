@@ -75,7 +75,7 @@ public class SplashActivity extends BaseFYTVActivity {
                 PendingNotes.notes.add(item);
             }
             NoteStore.getInstance().saveAll(PendingNotes.notes);
-            prefStore.flag().set(true);
+            prefStore.flag().put(true);
         }
         prepareData();
         runOnUiThread(new Runnable() {
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseFYTVActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (TextUtils.isEmpty(userStore.getSession().getToken())) {
+                if (TextUtils.isEmpty(userStore.token().get())) {
                     LoginActivity_.newIntent(SplashActivity.this).start();
                 } else {
                     MainActivity_.intentBuilder(SplashActivity.this).start();

@@ -201,9 +201,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
     private void addFavorite(FavoriteVideo favoriteVideo) {
         DataCleaner.getInstance().saveFavorite(favoriteVideo);
-        if (!TextUtils.isEmpty(loginPrefs.getUser().getToken())) {
+        if (!TextUtils.isEmpty(loginPrefs.token().get())) {
             FetchAddFavoriteJob fetchAddFavoriteJob = FetchAddFavoriteJob_.getInstance_(this);
-            fetchAddFavoriteJob.setToken(loginPrefs.getUser().getToken());
+            fetchAddFavoriteJob.setToken(loginPrefs.token().get());
             fetchAddFavoriteJob.setFavoriteVideo(favoriteVideo);
             fetchAddFavoriteJob.setAppVersion(Tools.getVersion(this));
             jobManager.addJobInBackground(fetchAddFavoriteJob);
@@ -211,9 +211,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     private void deleteFavorite(Video video) {
-        if (!TextUtils.isEmpty(loginPrefs.getUser().getToken())) {
+        if (!TextUtils.isEmpty(loginPrefs.token().get())) {
             FetchDeleteFavoriteJob deleteFavoriteJob = FetchDeleteFavoriteJob_.getInstance_(this);
-            deleteFavoriteJob.setToken(loginPrefs.getUser().getToken());
+            deleteFavoriteJob.setToken(loginPrefs.token().get());
             deleteFavoriteJob.setVideoId(video.getMovid().intValue());
             deleteFavoriteJob.setAppVersion(Tools.getVersion(this));
             jobManager.addJobInBackground(deleteFavoriteJob);
@@ -230,7 +230,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             url_id = playUrl.getUrlid();
             url_title = playUrl.getUrl_title();
         }
-        if (TextUtils.isEmpty(loginPrefs.getUser().getToken())) {
+        if (TextUtils.isEmpty(loginPrefs.token().get())) {
             CreateEditNoteLocalActivity_.intent(this).urlId(url_id + 0).urlTitle(url_title).video(video).playUrl(playUrl).isEdit(false).start();
         } else {
             fetchNotePad();
@@ -239,9 +239,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
 
     private void fetchNotePad() {
-        if (!TextUtils.isEmpty(loginPrefs.getUser().getToken())) {
+        if (!TextUtils.isEmpty(loginPrefs.token().get())) {
             FetchNotePadDetailJob fetchNotePadDetailJob = FetchNotePadDetailJob_.getInstance_(this);
-            fetchNotePadDetailJob.setToken(loginPrefs.getUser().getToken());
+            fetchNotePadDetailJob.setToken(loginPrefs.token().get());
             fetchNotePadDetailJob.setTid(video.getMovid().intValue());
             fetchNotePadDetailJob.setUrlid(playUrl.getUrlid().intValue());
             fetchNotePadDetailJob.setAppVersion(Tools.getVersion(this));
@@ -270,14 +270,14 @@ public class VideoDetailActivity extends BasePlayerActivity {
             shareText = getString(R.string.share_text);
             long tid = video.getMovid();
             String Surl = "http://m.media.example/content/index/movid/" + tid + ".html";
-            url = playerSession.getShareInfo().getUrl();
+            url = playerSession.shareUrl().get();
             ShareUtils.share(this, "movie", video.getMovid(), 0, 0);
         } else {
             shareText = getString(R.string.share_new_text);
             TextUtils.isEmpty(playUrl.getUrl_title());
 
             String surl = "http://m.media.example/content/index/movid/" + video.getMovid() + "/urlid/" + playUrl.getUrlid() + ".html";
-            url = playerSession.getShareInfo().getUrl();
+            url = playerSession.shareUrl().get();
             String ourl = "http://m.media.example/content/player/movid/" + video.getMovid() + "/urlid/" + playUrl.getUrlid() + ".html";
 
             ArrayList<String> thirdShareUrlList = new ArrayList<>();
@@ -306,14 +306,14 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
         if (video == null) {
             if (movid != 0) {
-                video = VideoRepository.get().findById(movid);
+                video = VideoRepository.getInstance().findById(movid);
                 if (video == null) {
                     jobManager.addJobInBackground(fetchAllVideosJob);
                 }
             } else {
                 launchedFromMain = true;
                 long movieId = Long.parseLong(getIntent().getStringExtra("movieId"));
-                video = VideoRepository.get().findById(movieId);
+                video = VideoRepository.getInstance().findById(movieId);
                 if (video == null) {
                     jobManager.addJobInBackground(fetchAllVideosJob);
                 }
@@ -422,7 +422,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         @Override
         public void run() {
             if (urlId != 0) {
-                PlayUrlNew playUrl = PlayUrlCache.get().find(urlId);
+                PlayUrlNew playUrl = PlayUrlCache.getInstance().find(urlId);
                 EventBus.getDefault().post(new PlayUrlEvent(playUrl));
             }
 
@@ -492,7 +492,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     void showZsAd() {
-        AppUtils.showZsAd(videoInfo.getZs(), this, loginPrefs.getUser().getToken());
+        AppUtils.showZsAd(videoInfo.getZs(), this, loginPrefs.token().get());
     }
 
     void showContentFragment() {
@@ -615,7 +615,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     public void onEventMainThread(LocalNoteChangedEvent event) {
         try {
             long movieId = Long.parseLong(getIntent().getStringExtra("movieId"));
-            video = VideoRepository.get().findById(movieId);
+            video = VideoRepository.getInstance().findById(movieId);
             if (video == null) {
                 ToastUtils.show(this, "暂时获取不到视频数据，请稍后再试");
             } else {

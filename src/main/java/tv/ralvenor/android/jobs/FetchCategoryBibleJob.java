@@ -46,7 +46,7 @@ public class FetchCategoryBibleJob extends Job {
             return;
         }
 
-        ArrayList<CategoryBibleResponse> responses = fytvController.getCategoryBible(loginPrefs.getLoginInfo().getToken(), appVersion);
+        ArrayList<CategoryBibleResponse> responses = fytvController.getCategoryBible(loginPrefs.token().get(), appVersion);
 
         EventBus.getDefault().post(new CategoryBibleEvent(responses));
 

@@ -58,7 +58,7 @@ public class FetchCdnPlayUrlFroUrlIdJob extends Job {
         List<PlayUrlNew> playUrlTmp = new ArrayList<>();
         PlayUrlCache playUrlCache = PlayUrlCache.getInstance();
 
-        CdnPlayUrlResponse response = fytvController.getCdnPlayUrlFroUrlId(loginPrefs.getLoginInfo().getToken(), movid, urlid, version);
+        CdnPlayUrlResponse response = fytvController.getCdnPlayUrlFroUrlId(loginPrefs.token().get(), movid, urlid, version);
 
         PlayUrlNew playUrlTemp = new PlayUrlNew();
 

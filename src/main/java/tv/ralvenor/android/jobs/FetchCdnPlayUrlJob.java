@@ -54,7 +54,7 @@ public class FetchCdnPlayUrlJob extends Job {
         List<PlayUrlNew> playUrlTmp = new ArrayList<>();
         PlayUrlCache playUrlCache = PlayUrlCache.getInstance();
 
-        ArrayList<CdnPlayUrlResponse> responses = fytvController.getCdnPlayUrls(loginPrefs.getLoginInfo().getToken(), movid, version);
+        ArrayList<CdnPlayUrlResponse> responses = fytvController.getCdnPlayUrls(loginPrefs.token().get(), movid, version);
 
         if (responses!=null && responses.size()>0) {
             for (CdnPlayUrlResponse item: responses) {

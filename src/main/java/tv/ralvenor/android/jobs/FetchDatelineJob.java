@@ -48,7 +48,7 @@ public class FetchDatelineJob extends Job {
         if (dateline == datelinePrefs.getStoredDateline().get()) {
             EventBus.getDefault().post(new DatelineUnchangedEvent());
         } else {
-            datelinePrefs.getStoredDateline().set(dateline);
+            datelinePrefs.getStoredDateline().put(dateline);
             EventBus.getDefault().post(new DatelineChangedEvent());
         }
 

@@ -56,7 +56,7 @@ public class FetchDeleteFavoriteJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavoriteVideo(videoId);
+        FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavorite(videoId);
         if(null!=favoriteVideo){
             favoriteVideo.delete();
         }

@@ -58,7 +58,7 @@ public class FetchDeleteNotePadJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        NoteVideo2 noteVideo = NoteStore.getInstance().findNoteVideo(videoId, urlId);
+        NoteVideo2 noteVideo = NoteStore.getInstance().find(videoId, urlId);
         if(null!=noteVideo){
             noteVideo.delete();
         }

@@ -55,7 +55,7 @@ public class FetchIpAddressJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        IpAddressResponse response = fytvController.fetchIpAddress(loginPrefs.getLoginInfo().getToken(), appVersion);
+        IpAddressResponse response = fytvController.fetchIpAddress(loginPrefs.token().get(), appVersion);
         EventBus.getDefault().post(new IpAddressLoadedEvent(response));
     }
 

@@ -43,8 +43,8 @@ public class FetchMzzlCategoryJob extends Job {
         }
 
         CategoryCache categoryCache = CategoryCache.getInstance();
-        List<Category> categories = CategoryCache.getInstance().getCategories(109L);
-        ArrayList<MzzlCategoryResponse> responses = fytvController.mzzlCategory(loginPrefs.getSession().getToken(), appVersion);
+        List<Category> categories = CategoryCache.getInstance().getChildren(109L);
+        ArrayList<MzzlCategoryResponse> responses = fytvController.mzzlCategory(loginPrefs.token().get(), appVersion);
         if (responses != null && responses.size() > 0) {
             // copy the server thumbnails onto the cached categories
             for (MzzlCategoryResponse mzzl : responses) {
@@ -56,7 +56,7 @@ public class FetchMzzlCategoryJob extends Job {
                 }
             }
         }
-        categoryCache.save(categories);
+        categoryCache.saveAll(categories);
         EventBus.getDefault().post(new MzzlCategoryEvent(responses));
     }
 

@@ -40,7 +40,7 @@ public class FetchNewPlayUrlsJob
         PlayUrlCache playUrlCache = PlayUrlCache.getInstance();
         List<PlayUrlNew> list = fytvController.getPlayUrls(movid, appVersion);
         if (list != null && list.size() > 0) {
-            playUrlCache.store(list);
+            playUrlCache.putAll(list);
         }
         EventBus.getDefault().post(new CdnPlayUrlEvent());
     }

@@ -32,11 +32,11 @@ public class FetchNoticeJob extends Job {
 
     @Override
     public void onRun() {
-        NoticeStore store = NoticeStore.b();
+        NoticeStore store = NoticeStore.getInstance();
         List<Notice> notices = fytvController.n();
         if (notices != null && notices.size() > 0){
-            store.a();
-            store.c(notices);
+            store.clear();
+            store.save(notices);
         }
         EventBus.getDefault().post(new NoticeEvent());
     }

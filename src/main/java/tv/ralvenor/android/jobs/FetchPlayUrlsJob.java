@@ -31,7 +31,7 @@ public class FetchPlayUrlsJob extends Job {
             return;
         }
 
-        PlayUrlLoader.a();
+        PlayUrlLoader.getInstance();
     }
 
     @Override

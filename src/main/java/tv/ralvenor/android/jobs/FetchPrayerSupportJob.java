@@ -46,32 +46,32 @@ public class FetchPrayerSupportJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        PrayerSupportResponse resp =  fytvController.L(loginPrefs.g().c(),version,screen,mfg);
+        PrayerSupportResponse resp =  fytvController.L(loginPrefs.token().get(),version,screen,mfg);
         if(resp.getStatus()==0){
             EventBus.getDefault().post(new PrayerSupportEvent(resp));
             return;
         }
-        prayerSupportPrefs.j().e(resp.getPrayerSupport().getOpen());
-        prayerSupportPrefs.u().e(resp.getYuedu_open());
-        prayerSupportPrefs.q().e(resp.getYqk().getOpen());
-        prayerSupportPrefs.s().e(resp.getYqk().getUrl());
-        prayerSupportPrefs.r().e(resp.getYqk().getTitle());
-        prayerSupportPrefs.o().e(resp.getYqk().getIcon());
-        prayerSupportPrefs.p().e(resp.getYqk().getIcon2());
-        prayerSupportPrefs.i().e(resp.getPrayerSupport().getLinkurl());
-        prayerSupportPrefs.v().e(resp.getYuedu_url());
-        prayerSupportPrefs.m().e(resp.getAgree().getUser());
-        prayerSupportPrefs.k().e(resp.getAgree().getPrivacy());
+        prayerSupportPrefs.prayerSupportOpen().put(resp.getPrayerSupport().getOpen());
+        prayerSupportPrefs.readingOpen().put(resp.getYuedu_open());
+        prayerSupportPrefs.yqkOpen().put(resp.getYqk().getOpen());
+        prayerSupportPrefs.yqkUrl().put(resp.getYqk().getUrl());
+        prayerSupportPrefs.yqkTitle().put(resp.getYqk().getTitle());
+        prayerSupportPrefs.yqkIcon().put(resp.getYqk().getIcon());
+        prayerSupportPrefs.yqkIcon2().put(resp.getYqk().getIcon2());
+        prayerSupportPrefs.prayerSupportLinkUrl().put(resp.getPrayerSupport().getLinkurl());
+        prayerSupportPrefs.readingUrl().put(resp.getYuedu_url());
+        prayerSupportPrefs.userAgreementUrl().put(resp.getAgree().getUser());
+        prayerSupportPrefs.privacyUrl().put(resp.getAgree().getPrivacy());
 
-        prayerSupportPrefs.f().e(resp.getShare().getBaseurl());
-        prayerSupportPrefs.l().e(resp.getShare().getUrl());
-        prayerSupportPrefs.g().e(resp.getShare().getInstall_url());
-        prayerSupportPrefs.n().e(resp.getYd_url());
-        prayerSupportPrefs.h().e(resp.getLingxiu_url());
-        prayerSupportPrefs.t().e(resp.getYuedu_menu_url());
+        prayerSupportPrefs.shareBaseUrl().put(resp.getShare().getBaseurl());
+        prayerSupportPrefs.shareUrl().put(resp.getShare().getUrl());
+        prayerSupportPrefs.shareInstallUrl().put(resp.getShare().getInstall_url());
+        prayerSupportPrefs.ydUrl().put(resp.getYd_url());
+        prayerSupportPrefs.lingxiuUrl().put(resp.getLingxiu_url());
+        prayerSupportPrefs.readingMenuUrl().put(resp.getYuedu_menu_url());
         Gson gson = new Gson();
         String list2String = gson.toJson(resp.getBottom_menus());
-        prayerSupportPrefs.e().e(list2String);
+        prayerSupportPrefs.bottomMenus().put(list2String);
 
         EventBus.getDefault().post(new PrayerSupportEvent(resp));
     }

@@ -45,7 +45,7 @@ public class FetchShareJob extends Job {
             return;
         }
         ShareResponse resp = fytvController.N(
-                loginPrefs.g().c(),
+                loginPrefs.token().get(),
                 type,
                 movid,
                 urlid,

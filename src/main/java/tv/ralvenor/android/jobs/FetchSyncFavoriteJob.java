@@ -50,7 +50,7 @@ public class FetchSyncFavoriteJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        List<NoteVideo2> noteVideos = NoteStore.b().g();
+        List<NoteVideo2> noteVideos = NoteStore.getInstance().getNotes();
         List<SyncNotePadRequest> noteRequests = new ArrayList<>();
         SyncNotePadRequest snr = null;
         for (NoteVideo2 noteVideo : noteVideos) {
@@ -66,7 +66,7 @@ public class FetchSyncFavoriteJob extends Job {
         }
         fytvController.e0(token,noteRequests,appVersion);
 
-        List<RecentVideo> recentVideos = HistoryStats.c().f();
+        List<RecentVideo> recentVideos = HistoryStats.getInstance().getAll();
         List<SyncHistoryRequest> historyRequests = new ArrayList<>();
         SyncHistoryRequest shr = null;
         for (RecentVideo recentVideo: recentVideos) {
@@ -80,7 +80,7 @@ public class FetchSyncFavoriteJob extends Job {
         }
         fytvController.d0(token,historyRequests,appVersion);
 
-        List<FavoriteVideo> favoriteVideos = DataCleaner.d().f();
+        List<FavoriteVideo> favoriteVideos = DataCleaner.getInstance().loadAllFavorites();
         List<SyncFavoriteRequest> favoriteRequests = new ArrayList<>();
         SyncFavoriteRequest sfr = null;
         for (FavoriteVideo favoriteVideo : favoriteVideos) {

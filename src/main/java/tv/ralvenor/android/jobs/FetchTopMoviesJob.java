@@ -43,7 +43,7 @@ public class FetchTopMoviesJob
             return;
         }
 
-        MovieTopResponse response = fytvController.getTopMovies(loginPrefs.getAccount().getToken(), version);
+        MovieTopResponse response = fytvController.getTopMovies(loginPrefs.token().get(), version);
         EventBus.getDefault().post(new MovieTopEvent(response));
     }
 

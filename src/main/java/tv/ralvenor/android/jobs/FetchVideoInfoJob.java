@@ -52,7 +52,7 @@ public class FetchVideoInfoJob
 
         List<PlayUrlNew> urls = new ArrayList<>();
         PlayUrlCache cache = PlayUrlCache.getInstance();
-        VideoInfoResponse response = fytvController.getVideoInfo(loginPrefs.getAccount().getToken(), movid, version);
+        VideoInfoResponse response = fytvController.getVideoInfo(loginPrefs.token().get(), movid, version);
         EventBus.getDefault().post(new VideoInfoEvent(response));
         if (response != null) {
             if (response.getUrls().size() > 0) {
@@ -70,7 +70,7 @@ public class FetchVideoInfoJob
             }
         }
         if (urls.size() > 0) {
-            cache.cache(urls);
+            cache.putAll(urls);
         }
 
         EventBus.getDefault().post(new CdnPlayUrlEvent(null, urls));

@@ -48,12 +48,12 @@ public class FetchVideoListJob
         }
         new ArrayList<>();
         VideoRepository repo = VideoRepository.getInstance();
-        VideoListResponse response = fytvController.getVideoList(loginPrefs.getAccount().getToken(), bibleId, version);
+        VideoListResponse response = fytvController.getVideoList(loginPrefs.token().get(), bibleId, version);
 
         EventBus.getDefault().post(new VideoListEvent(response));
         if (response != null) {
             if (response.getData().size() > 0) {
-                repo.store(response.getData());
+                repo.saveAll(response.getData());
             }
         }
     }

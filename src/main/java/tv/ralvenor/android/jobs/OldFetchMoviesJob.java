@@ -4,8 +4,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import h8.LegacyMovieCache;
-import h8.LegacyMovieStore;
+import cache.MovieCache;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,11 +32,11 @@ public class OldFetchMoviesJob extends Job {
 		    return;
 		}
 
-        LegacyMovieCache.getInstance();
+        MovieCache.getInstance();
 	    if (videoType != 1) {
 	        throw null;
 	    }
-	    LegacyMovieStore.getInstance();
+	    MovieCache.getInstance();
 	    throw null;
 	}
 

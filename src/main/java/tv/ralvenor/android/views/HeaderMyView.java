@@ -56,7 +56,7 @@ public class HeaderMyView extends LinearLayout {
     }
 
     void openMyCollection() {
-        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+        if(TextUtils.isEmpty(userSession.token().get())) {
             MyCollectionLocalActivity_.intentBuilder(activity).start();
         }else {
             MyCollectionActivity_.intentBuilder(activity).start();
@@ -64,7 +64,7 @@ public class HeaderMyView extends LinearLayout {
     }
 
     void openRecentVideos() {
-        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+        if(TextUtils.isEmpty(userSession.token().get())) {
             MyRecentVideoLocalActivity_.intentFor(activity).start();
         }else {
             MyRecentVideoActivity_.intentFor(activity).start();
@@ -72,7 +72,7 @@ public class HeaderMyView extends LinearLayout {
     }
 
     void openMyNotes() {
-        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+        if(TextUtils.isEmpty(userSession.token().get())) {
             MyNoteLocalActivity_.intentFor(activity).start();
         }else {
             MyNoteActivity_.intentFor(activity).start();
@@ -107,7 +107,7 @@ public class HeaderMyView extends LinearLayout {
 
     public void updateUserInfo() {
         // an empty token means no user is logged in
-        if(TextUtils.isEmpty(userSession.getAccount().getToken())) {
+        if(TextUtils.isEmpty(userSession.token().get())) {
             ViewUtils.setHidden(logoutButton, true);
             ViewUtils.setHidden(loginText, false);
             ViewUtils.setHidden(nickNameText, true);
@@ -115,10 +115,10 @@ public class HeaderMyView extends LinearLayout {
             ViewUtils.setHidden(logoutButton, false);
             ViewUtils.setHidden(loginText, true);
             ViewUtils.setHidden(nickNameText, false);
-            nickNameText.setText(userSession.getStorage().getString("用户昵称"));
+            nickNameText.setText(userSession.nickname().get());
         }
         Picasso.get()
-                .load(userSession.getUserInfo().getAvatarUrl())
+                .load(userSession.avatar().get())
                 .placeholder(R.drawable.avatar)
                 .into(avatarImage);
     }

@@ -1,0 +1,42 @@
+package data;
+
+import tv.ralvenor.android.FavoriteVideo;
+import tv.ralvenor.android.FavoriteVideoDao;
+import tv.ralvenor.android.RalveNorTvApplication;
+
+/**
+ * The favorite videos kept on this device.
+ */
+public class DataCleaner {
+
+    private static final DataCleaner instance = new DataCleaner();
+
+    public static DataCleaner getInstance() {
+        return instance;
+    }
+
+    private FavoriteVideoDao dao() {
+        return RalveNorTvApplication.getInstance().getDaoSession().getFavoriteVideoDao();
+    }
+
+    public FavoriteVideo findFavorite(long movid) {
+        return dao().load(movid);
+    }
+
+    public void saveFavorite(FavoriteVideo favoriteVideo) {
+        dao().insertOrReplace(favoriteVideo);
+    }
+
+    /** Newest first. */
+    public VideoList<FavoriteVideo> loadAllFavorites() {
+        return new VideoList<>(dao().queryBuilder().orderDesc(FavoriteVideoDao.Properties.Date).list());
+    }
+
+    public long getCount() {
+        return dao().count();
+    }
+
+    public void clearAll() {
+        dao().deleteAll();
+    }
+}

@@ -1,0 +1,38 @@
+package data;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.RecentVideoDao;
+
+/**
+ * The play history kept on this device, one entry a video.
+ */
+public class HistoryStats {
+
+    private static final HistoryStats instance = new HistoryStats();
+
+    public static HistoryStats getInstance() {
+        return instance;
+    }
+
+    private RecentVideoDao dao() {
+        return RalveNorTvApplication.getInstance().getDaoSession().getRecentVideoDao();
+    }
+
+    public long getCount() {
+        return dao().count();
+    }
+
+    public RecentVideo findRecentVideo(long movid) {
+        return dao().load(movid);
+    }
+
+    /** Most recently played first. */
+    public VideoList<RecentVideo> getAll() {
+        return new VideoList<>(dao().queryBuilder().orderDesc(RecentVideoDao.Properties.CreatedDate).list());
+    }
+
+    public void clear() {
+        dao().deleteAll();
+    }
+}

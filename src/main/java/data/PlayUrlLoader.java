@@ -1,0 +1,20 @@
+package data;
+
+import tv.ralvenor.android.PlayUrl;
+import tv.ralvenor.android.RalveNorTvApplication;
+
+/**
+ * The play urls of the old movie pages.
+ */
+public class PlayUrlLoader {
+
+    private static final PlayUrlLoader instance = new PlayUrlLoader();
+
+    public static PlayUrlLoader getInstance() {
+        return instance;
+    }
+
+    public VideoList<PlayUrl> loadAll() {
+        return new VideoList<>(RalveNorTvApplication.getInstance().getDaoSession().getPlayUrlDao().loadAll());
+    }
+}

@@ -1,0 +1,25 @@
+package repository;
+
+import data.VideoList;
+import tv.ralvenor.android.Category;
+import tv.ralvenor.android.MovIdCategory;
+import tv.ralvenor.android.MovIdCategoryDao;
+import tv.ralvenor.android.RalveNorTvApplication;
+
+/**
+ * The videos of a category, through the stored video and category links.
+ */
+public class CategoryRepository {
+
+    private static final CategoryRepository instance = new CategoryRepository();
+
+    public static CategoryRepository getInstance() {
+        return instance;
+    }
+
+    public VideoList<MovIdCategory> getVideos(Category category) {
+        return new VideoList<>(RalveNorTvApplication.getInstance().getDaoSession().getMovIdCategoryDao()
+                .queryBuilder().where(MovIdCategoryDao.Properties.Catid.eq(category.getId()))
+                .orderDesc(MovIdCategoryDao.Properties.Movid).list());
+    }
+}
