@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.birbit.android.jobqueue.JobManager;
 
 import events.NoteEditedEvent;
-import events.NoteSavedEvent;
+import events.FetchAddNotePadEvent;
 import events.SyncFavoriteEvent;
 
 import data.NoteStore;
@@ -153,7 +153,7 @@ public class CreateEditNoteActivity extends BaseFYTVActivity {
         finish();
     }
 
-    public void onEventMainThread(NoteSavedEvent event) {
+    public void onEventMainThread(FetchAddNotePadEvent event) {
         dismissLoading();
         ToastUtils.show(this, "保存成功");
         EventBus.getDefault().post(new NoteEditedEvent());

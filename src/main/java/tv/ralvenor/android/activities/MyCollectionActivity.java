@@ -14,7 +14,7 @@ import com.ralvenor.video.R;
 import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
-import events.FavoriteResponseEvent;
+import events.FavoriteLoadedEvent;
 import events.LoginStateEvent;
 
 import data.VideoRepository;
@@ -143,7 +143,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
 
     }
 
-    public void onEventMainThread(final FavoriteResponseEvent event) {
+    public void onEventMainThread(final FavoriteLoadedEvent event) {
         favoriteResponse = event.getResponse();
         dismissLoading();
         favoriteAdapter.setItems(favoriteResponse.getData().getData());

@@ -9,7 +9,7 @@ import adapters.RecommendVideoAdapter;
 
 import data.VideoList;
 
-import events.RetryLoadEvent;
+import events.FetchAllRecommendVideosEvent;
 import events.VideoChangedEvent;
 
 import prefs.PlayerSession;
@@ -101,7 +101,7 @@ public class RecommendVideoActivity
 		VideoDetailActivity_.intentBuilder(this).withVideo(video.getVideo()).f();
 	}
 
-	public void onEventMainThread (RetryLoadEvent event) {
+	public void onEventMainThread (FetchAllRecommendVideosEvent event) {
 		retryLoad();
 	}
 

@@ -11,7 +11,7 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import events.FetchAboutEvent;
+import events.VideoListEvent;
 import events.LocalNoteChangedEvent;
 import events.SelectChildCategoryEvent;
 
@@ -195,7 +195,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         }
     }
 
-    public void onEventMainThread(FetchAboutEvent event) {
+    public void onEventMainThread(VideoListEvent event) {
         Log.e("robin", "fetchAboutJob");
         dismissProgress();
         bibleAdapter.setData(event.getResponse().getData(), false, false);

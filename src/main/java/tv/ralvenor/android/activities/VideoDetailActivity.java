@@ -627,7 +627,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     public void onEventMainThread(NotePadDetailEvent event) {
-        notePadDetail = event.getNotePadDetail();
+        notePadDetail = event.getResponse();
         dismissProgress();
         if (notePadDetail != null && notePadDetail.getCode() == 0) {
             CreateEditNoteActivity_.intent(this).video(video).urlId(playUrl.getUrlid()).noteData(notePadDetail.getData()).isEdit(true).start();

@@ -20,7 +20,7 @@ public final class FetchAboutJob_
 
     private void injectFields() {
         loginPrefs = new LoginPrefs(context_);
-        fytvController = ControllerProvider.getInstance(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
     public void rebind(Context context) {

@@ -17,7 +17,7 @@ public final class FetchAddNotePadJob_
     }
 
     private void injectFields() {
-        fytvController = ControllerProvider.getInstance(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
     public void rebind(Context context) {

@@ -73,7 +73,7 @@ public class FetchCdnPlayUrlFroUrlIdJob extends Job {
             playUrlTemp.setUrl_5(response.getUrl_5());
             playUrlTemp.setShare_url_5(response.getUrl_5());
             playUrlTemp.setUrl_down_5(response.getUrl_6());
-            playUrlTemp.setUrlid(response.getUrlid());
+            playUrlTemp.setUrlid((long) response.getUrlid());
             playUrlTemp.setUrl_title(response.getSort_title());
 
             playUrlTemp.setServer_cdn_mp4db_url(response.getServer().getCdn_mp4db_url());

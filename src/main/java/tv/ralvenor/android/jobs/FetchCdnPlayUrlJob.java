@@ -66,7 +66,7 @@ public class FetchCdnPlayUrlJob extends Job {
                 playUrlTemp.setUrl_5(item.getUrl_5());
                 playUrlTemp.setShare_url_5(item.getUrl_5());
                 playUrlTemp.setUrl_down_5(item.getUrl_6());
-                playUrlTemp.setUrlid(item.getUrlid());
+                playUrlTemp.setUrlid((long) item.getUrlid());
                 playUrlTemp.setUrl_title(item.getSort_title());
 
                 playUrlTemp.setServer_cdn_mp4db_url(item.getServer().getCdn_mp4db_url());

@@ -33,7 +33,7 @@ public class FetchDeleteFavoriteJob extends Job {
     private int videoId;
 
     public FetchDeleteFavoriteJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

@@ -33,7 +33,7 @@ public class FetchDeleteHistoryJob extends Job {
     private int videoId;
 
     public FetchDeleteHistoryJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

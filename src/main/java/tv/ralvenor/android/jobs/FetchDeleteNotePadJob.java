@@ -35,7 +35,7 @@ public class FetchDeleteNotePadJob extends Job {
     private int urlId;
 
     public FetchDeleteNotePadJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

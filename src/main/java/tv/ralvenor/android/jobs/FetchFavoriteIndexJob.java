@@ -28,7 +28,7 @@ public class FetchFavoriteIndexJob extends Job {
     private int page;
 
     public FetchFavoriteIndexJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

@@ -25,7 +25,7 @@ public class FetchHomeCategoriesJob extends Job {
     FytvController fytvController;
 
     public FetchHomeCategoriesJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

@@ -27,7 +27,7 @@ public class FetchHomePageCategoryVideosJob extends Job {
     HomePageCategoryVideosPrefs homePageCategoryVideosPrefs;
 
     public FetchHomePageCategoryVideosJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

@@ -25,7 +25,7 @@ public class FetchHotCategoriesJob extends Job {
     FytvController fytvController;
 
     public FetchHotCategoriesJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

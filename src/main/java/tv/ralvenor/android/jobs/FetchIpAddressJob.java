@@ -8,7 +8,7 @@ import controller.FytvController;
 
 import de.greenrobot.event.EventBus;
 
-import events.IpAddressLoadedEvent;
+import events.IpAddressEvent;
 
 import prefs.LoginPrefs;
 
@@ -30,7 +30,7 @@ public class FetchIpAddressJob extends Job {
     LoginPrefs loginPrefs;
 
     public FetchIpAddressJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 
@@ -56,7 +56,7 @@ public class FetchIpAddressJob extends Job {
             return;
         }
         IpAddressResponse response = fytvController.fetchIpAddress(loginPrefs.token().get(), appVersion);
-        EventBus.getDefault().post(new IpAddressLoadedEvent(response));
+        EventBus.getDefault().post(new IpAddressEvent(response));
     }
 
     public void setAppVersion(String appVersion) {

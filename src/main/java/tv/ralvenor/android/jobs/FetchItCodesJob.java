@@ -24,7 +24,7 @@ public class FetchItCodesJob extends Job {
     private String appVersion;
 
     public FetchItCodesJob(){
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idCounter.incrementAndGet();
     }
 

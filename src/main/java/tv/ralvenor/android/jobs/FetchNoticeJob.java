@@ -23,7 +23,7 @@ public class FetchNoticeJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchNoticeJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

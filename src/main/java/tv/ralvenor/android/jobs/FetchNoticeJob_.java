@@ -37,7 +37,7 @@ public final class FetchNoticeJob_
     }
 
     private void initFields() {
-        fytvController = ControllerProvider.f0(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
 }

@@ -15,7 +15,7 @@ public class FetchPlayUrlsJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchPlayUrlsJob(String movId) {
-        super(new Params(Const.PLAY_URLS_PRIORITY).requireNetwork().groupBy("fetch-palyUrls"));
+        super(new Params(Priority.PLAY_URLS_PRIORITY).requireNetwork().groupBy("fetch-palyUrls"));
         this.movId = movId;
     }
 

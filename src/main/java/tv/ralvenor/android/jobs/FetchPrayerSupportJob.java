@@ -32,7 +32,7 @@ public class FetchPrayerSupportJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchPrayerSupportJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FetchPrayerSupportJob_
     private void initFields() {
         prayerSupportPrefs = new PlayerSession(context_);
         loginPrefs = new LoginPrefs(context_);
-        fytvController = ControllerProvider.f0(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
     public static FetchPrayerSupportJob_ getInstance_(Context context) {

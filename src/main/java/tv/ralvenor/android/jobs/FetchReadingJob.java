@@ -22,7 +22,7 @@ public class FetchReadingJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchReadingJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

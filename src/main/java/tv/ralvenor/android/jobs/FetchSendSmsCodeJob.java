@@ -25,7 +25,7 @@ public class FetchSendSmsCodeJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSendSmsCodeJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

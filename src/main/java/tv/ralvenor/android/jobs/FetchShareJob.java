@@ -31,7 +31,7 @@ public class FetchShareJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchShareJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

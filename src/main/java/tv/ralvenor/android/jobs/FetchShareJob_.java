@@ -21,7 +21,7 @@ public final class FetchShareJob_
 
     private void initFields() {
         loginPrefs = new LoginPrefs(context_);
-        fytvController = ControllerProvider.f0(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
     public static FetchShareJob_ getInstance_(Context context) {

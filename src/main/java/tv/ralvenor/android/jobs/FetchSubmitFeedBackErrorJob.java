@@ -32,7 +32,7 @@ public class FetchSubmitFeedBackErrorJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSubmitFeedBackErrorJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FetchSubmitFeedBackErrorJob_
 
     private void initFields() {
         loginPrefs = new LoginPrefs(context_);
-        fytvController = ControllerProvider.f0(context_);
+        fytvController = ControllerProvider.getController(context_);
     }
 
     public static FetchSubmitFeedBackErrorJob_ getInstance_(Context context) {

@@ -36,7 +36,7 @@ public class FetchSyncFavoriteJob extends Job {
     private final int id = idCounter.incrementAndGet();
 
     public FetchSyncFavoriteJob() {
-        super(new Params(Const.HIGH_PRIORITY).groupBy("fetch-movies"));
+        super(new Params(Priority.HIGH_PRIORITY).groupBy("fetch-movies"));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import de.greenrobot.event.EventBus;
 
-import events.MovieTopEvent;
+import events.TopMoviesEvent;
 
 import prefs.LoginPrefs;
 
@@ -28,7 +28,7 @@ public class FetchTopMoviesJob
     private String version;
 
     public FetchTopMoviesJob() {
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 
@@ -44,7 +44,7 @@ public class FetchTopMoviesJob
         }
 
         MovieTopResponse response = fytvController.getTopMovies(loginPrefs.token().get(), version);
-        EventBus.getDefault().post(new MovieTopEvent(response));
+        EventBus.getDefault().post(new TopMoviesEvent(response));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FetchVideoContentJob
     private long movid;
 
     public FetchVideoContentJob() {
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 

@@ -35,7 +35,7 @@ public class FetchVideoInfoJob
     private long movid;
 
     public FetchVideoInfoJob() {
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 

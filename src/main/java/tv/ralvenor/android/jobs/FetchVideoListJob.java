@@ -32,7 +32,7 @@ public class FetchVideoListJob
     private int bibleId;
 
     public FetchVideoListJob() {
-        super(new Params(JobPriority.DEFAULT).groupBy("fetch-movies"));
+        super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
         id = idSequence.incrementAndGet();
     }
 

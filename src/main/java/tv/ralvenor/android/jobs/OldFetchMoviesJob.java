@@ -16,7 +16,7 @@ public class OldFetchMoviesJob extends Job {
 	private final int id;
 	
 	public OldFetchMoviesJob(int videoType) {
-		super(new Params(JobPriority.LOW).requireNetwork().groupBy("fetch-movies"));
+		super(new Params(Priority.LOW).requireNetwork().groupBy("fetch-movies"));
 		id = idSequence.incrementAndGet();
 		this.videoType = videoType;
 	}

@@ -1,0 +1,133 @@
+package tv.ralvenor.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import data.DataCleaner;
+import data.NoteStore;
+import events.ErrorEvent;
+import events.FavoriteLoadedEvent;
+import events.FetchAddFavoriteEvent;
+import events.FetchAddNotePadEvent;
+import events.HistoryLoadedEvent;
+import events.NotePadDetailEvent;
+import events.NotePadIndexEvent;
+import events.SyncFavoriteEvent;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.ralvenor.android.FavoriteVideo;
+import tv.ralvenor.android.NoteVideo2;
+import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.rest.model.FavoriteResponse;
+import tv.ralvenor.android.rest.model.NotePadDetailResponse;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDataJobsTest extends JobsOnBackend {
+
+    private FavoriteResponse.DataBeanX favorites(String token, int page) throws InterruptedException {
+        FetchFavoriteIndexJob job = FetchFavoriteIndexJob_.getInstance_(context);
+        job.setToken(token);
+        job.setPage(page);
+        return run(job, FavoriteLoadedEvent.class).getResponse().getData();
+    }
+
+    private int sync(String token) throws InterruptedException {
+        FetchSyncFavoriteJob job = FetchSyncFavoriteJob_.getInstance_(context);
+        job.setToken(token);
+        return run(job, SyncFavoriteEvent.class).getResponse().getCode();
+    }
+
+    @Test
+    public void syncMergesTheLocalDataIntoTheAccount() throws Exception {
+        String token = token("13900000001");
+        FetchAddFavoriteJob add = FetchAddFavoriteJob_.getInstance_(context);
+        add.setToken(token);
+        add.setFavoriteVideo(new FavoriteVideo(new Date(), 1L));
+        assertEquals(0, run(add, FetchAddFavoriteEvent.class).getResponse().getCode());
+
+        for (long movid = 1; movid <= 3; movid++) {
+            DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
+        }
+        RalveNorTvApplication.getInstance().getDaoSession().getRecentVideoDao().insert(
+                new RecentVideo(61000L, new Date(), true, false, null, null, null, null, 11L, 2L));
+        NoteStore.getInstance().save(new NoteVideo2(new Date(), new Date(), new Date(), "笔记", "", "内容", 11L, 0L, 2L));
+        assertEquals(0, sync(token));
+
+        assertEquals(3, favorites(token, 1).getTotal());
+        FetchHistoryIndexJob history = FetchHistoryIndexJob_.getInstance_(context);
+        history.setToken(token);
+        history.setPage(1);
+        assertEquals(2, run(history, HistoryLoadedEvent.class).getResponse().getData().getData().get(0).getPaytype());
+        FetchNotePadIndexJob notes = FetchNotePadIndexJob_.getInstance_(context);
+        notes.setToken(token);
+        notes.setPage(1);
+        assertEquals("笔记", run(notes, NotePadIndexEvent.class).getResponse().getData().getData().get(0).getTitle());
+    }
+
+    @Test
+    public void favoritesArePagedToTheLastPage() throws Exception {
+        String token = token("13900000002");
+        for (long movid = 1; movid <= 12; movid++) {
+            DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
+        }
+        sync(token);
+        FavoriteResponse.DataBeanX first = favorites(token, 1);
+        assertEquals(10, first.getData().size());
+        assertEquals(2, first.getLast_page());
+        FavoriteResponse.DataBeanX last = favorites(token, 2);
+        assertEquals(2, last.getData().size());
+        assertEquals(last.getLast_page(), last.getCurrent_page());
+    }
+
+    @Test
+    public void aFavoriteIsDeletedByMovidWhenItsIdIsZero() throws Exception {
+        String token = token("13900000003");
+        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 2L));
+        sync(token);
+
+        FetchDeleteFavoriteJob delete = FetchDeleteFavoriteJob_.getInstance_(context);
+        delete.setToken(token);
+        delete.setFavoriteId(0);
+        delete.setVideoId(2);
+        assertEquals(0, run(delete, ErrorEvent.class).getError().getCode());
+        assertNull(DataCleaner.getInstance().findFavorite(2));
+        assertEquals(0, favorites(token, 1).getTotal());
+        assertNotEquals("nothing is left to delete", 0, run(delete(token), ErrorEvent.class).getError().getCode());
+    }
+
+    private FetchDeleteFavoriteJob delete(String token) {
+        FetchDeleteFavoriteJob delete = FetchDeleteFavoriteJob_.getInstance_(context);
+        delete.setToken(token);
+        delete.setVideoId(2);
+        return delete;
+    }
+
+    private NotePadDetailResponse noteDetail(String token) throws InterruptedException {
+        FetchNotePadDetailJob detail = FetchNotePadDetailJob_.getInstance_(context);
+        detail.setToken(token);
+        detail.setTid(3);
+        detail.setUrlid(0);
+        return run(detail, NotePadDetailEvent.class).getResponse();
+    }
+
+    @Test
+    public void aNoteIsDetailedOnlyOnceWritten() throws Exception {
+        String token = token("13900000004");
+        assertNotEquals(0, noteDetail(token).getCode());
+
+        FetchAddNotePadJob add = FetchAddNotePadJob_.getInstance_(context);
+        add.setToken(token);
+        add.setNoteVideo2(new NoteVideo2(new Date(), new Date(), new Date(), "标题", "", "内容", null, 0L, 3L));
+        assertEquals(0, run(add, FetchAddNotePadEvent.class).getResponse().getCode());
+        NotePadDetailResponse detail = noteDetail(token);
+        assertEquals(0, detail.getCode());
+        assertEquals("内容", detail.getData().getContent());
+    }
+}
