@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import cache.RecommendVideoCache;
 import data.VideoRepository;
 import events.DatelineChangedEvent;
 import events.DatelineUnchangedEvent;
 import events.FeedBackEvent;
+import events.FetchAllRecommendVideosEvent;
 import events.IpAddressEvent;
 import events.LocalNoteChangedEvent;
 import events.PrayerSupportEvent;
@@ -87,6 +89,8 @@ public class CatalogJobsTest extends JobsOnBackend {
         FetchVideoListJob videoList = FetchVideoListJob_.getInstance_(context);
         videoList.setBibleId(1);
         assertFalse(run(videoList, VideoListEvent.class).getResponse().getData().isEmpty());
+        run(FetchAllRecommendVideosJob_.getInstance_(context), FetchAllRecommendVideosEvent.class);
+        assertFalse(RecommendVideoCache.getInstance().getRecommendVideos().isEmpty());
     }
 
     private FeedBackResponse feedBack(String content) throws InterruptedException {
