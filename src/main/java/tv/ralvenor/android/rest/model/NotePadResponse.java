@@ -52,53 +52,7 @@ public class NotePadResponse implements Serializable {
             return data;
         }
 
-        public static class DataBean implements Serializable {
-
-            private int id;
-            private int tid;
-            private int urlid;
-            private String title;
-            private String subtitle;
-            private String content;
-            private String thumb;
-            private int addtime;
-            private int edittime;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getTid() {
-                return tid;
-            }
-
-            public int getUrlid() {
-                return urlid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getSubtitle() {
-                return subtitle;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public int getAddtime() {
-                return addtime;
-            }
-
-            public int getEdittime() {
-                return edittime;
-            }
+        public static class DataBean extends NotePadDetailResponse.DataBean {
         }
     }
 }

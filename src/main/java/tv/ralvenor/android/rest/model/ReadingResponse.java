@@ -81,48 +81,7 @@ public class ReadingResponse implements Serializable {
             }
         }
 
-        public static class MoreEntity implements Serializable {
-
-            private String title;
-            private String copyfrom;
-            private int addtime;
-            private int level;
-            private int hits;
-            private String thumb;
-            private int target;
-            private String linkurl;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCopyfrom() {
-                return copyfrom;
-            }
-
-            public int getAddtime() {
-                return addtime;
-            }
-
-            public int getLevel() {
-                return level;
-            }
-
-            public int getHits() {
-                return hits;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public int getTarget() {
-                return target;
-            }
-
-            public String getLinkurl() {
-                return linkurl;
-            }
+        public static class MoreEntity extends ListEntity {
         }
     }
 }
