@@ -1,0 +1,8 @@
+// Stand-in for the one-click login SDK's auth page event listener (JVerification's
+// AuthPageEventListener), which is not served.
+package a5;
+
+public interface AuthEventListener {
+
+    void onEvent(int cmd, String msg);
+}
