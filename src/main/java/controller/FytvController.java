@@ -53,6 +53,8 @@ public interface FytvController {
 
     void setRootUrl(String rootUrl);
 
+    String getRootUrl();
+
     /** The app's configuration. */
     PrayerSupportResponse L(String token, String version, String screen, String mfg);
 

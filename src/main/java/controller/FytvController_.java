@@ -66,6 +66,11 @@ public class FytvController_ implements FytvController {
         this.rootUrl = rootUrl;
     }
 
+    @Override
+    public String getRootUrl() {
+        return rootUrl;
+    }
+
     private Object[] withApp(Object... params) {
         Object[] all = new Object[params.length + 4];
         all[0] = "app";

@@ -37,10 +37,10 @@ public final class AboutActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setActive(viewInjector);
+        Injector previousInjector = Injector.swap(viewInjector);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setActive(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_about);
     }
 
@@ -74,7 +74,7 @@ public final class AboutActivity_
     }
 
     @Override
-    public void bind(ViewFinder provider) {
+    public void bindViews(ViewFinder provider) {
         aboutText = ((TextView) provider.findView(R.id.aboutText));
         headView = ((HeadView) provider.findView(R.id.headView));
         initView();
@@ -101,7 +101,7 @@ public final class AboutActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

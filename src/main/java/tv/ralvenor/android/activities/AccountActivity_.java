@@ -41,10 +41,10 @@ public final class AccountActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setActive(viewInjector);
+        Injector previousInjector = Injector.swap(viewInjector);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setActive(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_account);
     }
 
@@ -79,7 +79,7 @@ public final class AccountActivity_
     }
 
     @Override
-    public void bind(ViewFinder provider) {
+    public void bindViews(ViewFinder provider) {
         headView = ((HeadView) provider.findView(R.id.headView));
         moreList = ((ListView) provider.findView(R.id.moreList));
         if (moreList != null) {
@@ -118,7 +118,7 @@ public final class AccountActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -38,10 +38,10 @@ public final class AgentWebViewActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setActive(viewInjector);
+        Injector previousInjector = Injector.swap(viewInjector);
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setActive(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_agent_webview);
     }
 
@@ -97,7 +97,7 @@ public final class AgentWebViewActivity_
     }
 
     @Override
-    public void bind(ViewFinder provider) {
+    public void bindViews(ViewFinder provider) {
         webviewHolder = provider.findView(R.id.webviewHolder);
         headView = ((HeadView) provider.findView(R.id.headView));
         View button = provider.findView(R.id.button);
@@ -144,7 +144,7 @@ public final class AgentWebViewActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }
@@ -153,11 +153,11 @@ public final class AgentWebViewActivity_
         }
 
         public AgentWebViewActivity_.IntentBuilder url(String url) {
-            return super.extra("urlLink", url);
+            return super.putString("urlLink", url);
         }
 
         public AgentWebViewActivity_.IntentBuilder urlName(String urlName) {
-            return super.extra("urlName", urlName);
+            return super.putString("urlName", urlName);
         }
 
     }

@@ -45,17 +45,17 @@ public final class CreateEditNoteLocalActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previous = Injector.replace(injectionHelper);
+        Injector previous = Injector.swap(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replace(previous);
+        Injector.swap(previous);
         setContentView(R.layout.activity_create_edit_note);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -100,13 +100,13 @@ public final class CreateEditNoteLocalActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     private void initInjection(Bundle bundle) {
@@ -142,7 +142,7 @@ public final class CreateEditNoteLocalActivity_
 
     @Override
     void loadNote() {
-        TaskExecutor.submit(new TaskExecutor.NamedTask("", 0L, "") {
+        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
 
             @Override
             public void execute() {
@@ -198,23 +198,23 @@ public final class CreateEditNoteLocalActivity_
         }
 
         public CreateEditNoteLocalIntentBuilder setIsEdit(Boolean isEdit) {
-            return super.extraSerializable("isEdit", isEdit);
+            return super.putSerializable("isEdit", isEdit);
         }
 
         public CreateEditNoteLocalIntentBuilder setPlayUrl(PlayUrlNew playUrl) {
-            return super.extraSerializable("playUrlNew", playUrl);
+            return super.putSerializable("playUrlNew", playUrl);
         }
 
         public CreateEditNoteLocalIntentBuilder setSubtitle(String subtitle) {
-            return super.extraString("subtitle", subtitle);
+            return super.putString("subtitle", subtitle);
         }
 
         public CreateEditNoteLocalIntentBuilder setUrlId(long urlId) {
-            return super.extraLong("urlId", urlId);
+            return super.putLong("urlId", urlId);
         }
 
         public CreateEditNoteLocalIntentBuilder setVideo(Video video) {
-            return super.extraSerializable("video", video);
+            return super.putSerializable("video", video);
         }
 
     }

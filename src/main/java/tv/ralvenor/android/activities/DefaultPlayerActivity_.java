@@ -20,28 +20,28 @@ public final class DefaultPlayerActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previous = Injector.replace(injectionHelper);
+        Injector previous = Injector.swap(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replace(previous);
+        Injector.swap(previous);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     private void initInjection(Bundle bundle) {

@@ -38,17 +38,17 @@ public final class DetailActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previous = Injector.replace(injectionHelper);
+        Injector previous = Injector.swap(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replace(previous);
+        Injector.swap(previous);
         setContentView(R.layout.activity_detail_layout);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -68,13 +68,13 @@ public final class DetailActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     private void initInjection(Bundle bundle) {
@@ -137,7 +137,7 @@ public final class DetailActivity_
         }
 
         public DetailFragmentIntentBuilder setMovie(Movie movie) {
-            return super.extraSerializable("movie", movie);
+            return super.putSerializable("movie", movie);
         }
 
     }

@@ -36,16 +36,16 @@ public final class DownloadVideosActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previous = Injector.replace(injectionHelper);
+        Injector previous = Injector.swap(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replace(previous);
+        Injector.swap(previous);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class DownloadVideosActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.notifyViewsChanged(this);
+        injectionHelper.inject(this);
     }
 
     private void initInjection(Bundle bundle) {
@@ -122,7 +122,7 @@ public final class DownloadVideosActivity_
         }
 
         public DownloadVideosIntentBuilder setVideo(Video video) {
-            return super.extraSerializable("video", video);
+            return super.putSerializable("video", video);
         }
 
     }

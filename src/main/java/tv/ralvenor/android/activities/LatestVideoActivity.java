@@ -75,7 +75,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 	}
 
 	void openVideoDetail(Video video) {
-		VideoDetailActivity_.intentBuilder(this).video(video).f();
+		VideoDetailActivity_.intentBuilder(this).video(video).start();
 	}
 
 	void showVideos(VideoList<Video> videos) {

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseFYTVActivity {
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         FetchPrayerSupportJob job = FetchPrayerSupportJob_.getInstance_(this);
         job.setVersion("4.1.0");
-        job.setScreen(AppUtils.getScreen(this));
+        job.setScreen(AppUtils.getScreenType(this));
         job.setMfg(Build.MANUFACTURER);
         jobManager.addJobInBackground(job);
 
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseFYTVActivity {
 
     void startOneClickLogin(){
         if(!Initializer.isSupported(LoginActivity.this)){
-            ToastUtils.showShort(LoginActivity.this, "当前网络环境不支持认证");
+            ToastUtils.show(LoginActivity.this, "当前网络环境不支持认证");
             return;
         }
         showProgress();
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseFYTVActivity {
 
     boolean isMobileEmpty() {
         if (TextUtils.isEmpty(mobileEditText.getText().toString())) {
-            ToastUtils.showShort(LoginActivity.this, "请输入您的手机号");
+            ToastUtils.show(LoginActivity.this, "请输入您的手机号");
             return true;
         }
         return false;
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseFYTVActivity {
 
     boolean isCodeEmpty() {
         if (TextUtils.isEmpty(codeEditText.getText().toString())) {
-            ToastUtils.showShort(LoginActivity.this, "请输入您的验证码");
+            ToastUtils.show(LoginActivity.this, "请输入您的验证码");
             return true;
         }
         return false;
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseFYTVActivity {
     void sendSmsCode(){
         String mobile = mobileEditText.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShort(LoginActivity.this, "请输入您的手机号");
+            ToastUtils.show(LoginActivity.this, "请输入您的手机号");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseFYTVActivity {
     }
 
     public void onEventMainThread(SendSmsCodeEvent event){
-        ToastUtils.showShort(this, event.getResponse().getMsg());
+        ToastUtils.show(this, event.getResponse().getMsg());
         if(event.getResponse().getCode() != 0){
             countDownButton.setEnableCountDown(true);
             countDownButton.removeCountDown();

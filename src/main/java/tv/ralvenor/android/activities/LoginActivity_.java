@@ -48,16 +48,16 @@ public final class LoginActivity_ extends LoginActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.activate(injectionHelper);
+        Injector previousInjector = Injector.swap(injectionHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.activate(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_login);
     }
 
     private void initInjection(Bundle savedInstanceState) {
         userStore = new LoginPrefs(this);
-        Injector.inject(this);
+        Injector.register(this);
         localDataService = ControllerProvider.getController(this);
         aboutJob = FetchAboutJob_.getInstance_(this, null);
         authWechatAppJob = FetchAuthWechatAppJob_.getInstance_(this, null);
@@ -86,19 +86,19 @@ public final class LoginActivity_ extends LoginActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     public static IntentBuilder newIntent(Context context) {
@@ -261,17 +261,17 @@ public final class LoginActivity_ extends LoginActivity
         }
 
         public IntentBuilder setVerify(boolean verify) {
-            return super.putExtra("isVerify", verify);
+            return super.putBoolean("isVerify", verify);
         }
 
         @Override
-        public IntentResult start(int requestCode) {
+        public IntentResult startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
                     ActivityLauncher.startActivityForResult(
-                        ((Activity) context), intent, requestCode, extras);
+                        ((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -36,10 +36,10 @@ public final class MainActivity_ extends MainActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.setCurrent(viewNotifier);
+        Injector injector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.setCurrent(injector);
+        Injector.swap(injector);
     }
 
     @Override

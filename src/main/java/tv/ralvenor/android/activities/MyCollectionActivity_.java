@@ -66,10 +66,10 @@ public final class MyCollectionActivity_ extends MyCollectionActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.setCurrent(viewNotifier);
+        Injector injector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.setCurrent(injector);
+        Injector.swap(injector);
         setContentView(R.layout.activity_video_category_detail);
     }
 
@@ -97,7 +97,7 @@ public final class MyCollectionActivity_ extends MyCollectionActivity
     private void initInjectedFields(Bundle bundle)
     {
         userStore = new LoginPrefs(this);
-        Injector.bind(this);
+        Injector.register(this);
         fetchIndexJob = FetchFavoriteIndexJob_.getInstance_(this, null);
     }
 

@@ -69,10 +69,10 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.setCurrent(viewNotifier);
+        Injector injector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.setCurrent(injector);
+        Injector.swap(injector);
         setContentView(R.layout.activity_video_category_detail);
     }
 
@@ -99,7 +99,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
 
     private void initInjectedFields(Bundle bundle)
     {
-        Injector.bind(this);
+        Injector.register(this);
     }
 
     public static IntentBuilder intentBuilder(Context context)
@@ -110,7 +110,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
     @Override
     void loadLocalFavorites()
     {
-        TaskExecutor.Task task = new TaskExecutor.Task("", 0L, "") {
+        TaskExecutor.NamedTask task = new TaskExecutor.NamedTask("", 0L, "") {
 
             @Override
             public void execute()

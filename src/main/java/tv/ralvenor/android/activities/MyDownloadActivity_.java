@@ -36,33 +36,33 @@ public final class MyDownloadActivity_ extends MyDownloadActivity implements Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector old_ = Injector.replaceNotifier(this.injector);
+        Injector old_ = Injector.swap(this.injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replaceNotifier(old_);
+        Injector.swap(old_);
         setContentView(R.layout.activity_my_download);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     private void injectFields(Bundle bundle) {
-        Injector.registerListener(this);
+        Injector.register(this);
     }
 
     public static DownloadActivityBuilder intentFor(Context context) {

@@ -36,7 +36,7 @@ public final class MyNoteActivity_ extends MyNoteActivity implements ViewFinder,
 
     private void injectFields(Bundle bundle) {
         this.session = new LoginPrefs(this);
-        Injector.registerListener(this);
+        Injector.register(this);
         this.fetchIndexJob = FetchNotePadIndexJob_.getInstance_(this, null);
     }
 
@@ -64,29 +64,29 @@ public final class MyNoteActivity_ extends MyNoteActivity implements ViewFinder,
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector old_ = Injector.replaceNotifier(this.injector);
+        Injector old_ = Injector.swap(this.injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replaceNotifier(old_);
+        Injector.swap(old_);
         setContentView(R.layout.activity_my_note);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     public static NoteActivityBuilder intentFor(Context context) {

@@ -48,7 +48,7 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
     private void loadNotes() {
         new BackgroundTask<VideoList<NoteVideo2>>(this) {
             @Override
-            protected VideoList<NoteVideo2> runInBackground() {
+            protected VideoList<NoteVideo2> doWork() {
                 VideoList<NoteVideo2> list;
                 list = NoteStore.getInstance().getNotes();
                 // query once more when the first read comes back empty

@@ -40,7 +40,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
     private void injectFields(Bundle bundle) {
         this.session = new LoginPrefs(this);
-        Injector.registerListener(this);
+        Injector.register(this);
     }
 
     @Override
@@ -67,29 +67,29 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector old_ = Injector.replaceNotifier(this.injector);
+        Injector old_ = Injector.swap(this.injector);
         injectFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.replaceNotifier(old_);
+        Injector.swap(old_);
         setContentView(R.layout.activity_my_note);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged(this);
+        this.injector.inject(this);
     }
 
     public static NoteLocalActivityBuilder intentFor(Context context) {
@@ -112,7 +112,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
     @Override
     void showNotes(final VideoList<NoteVideo2> notes) {
-        MainThreadPoster.runTask("", new Runnable() {
+        MainThreadPoster.post("", new Runnable() {
             @Override
             public void run() {
                 MyNoteLocalActivity_.super.showNotes(notes);

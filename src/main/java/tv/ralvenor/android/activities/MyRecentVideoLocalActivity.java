@@ -47,7 +47,7 @@ public class MyRecentVideoLocalActivity
 
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         headView.setTitle("播放记录");
-        ViewUtils.updateVisibility(deleteRemindView, false);
+        ViewUtils.setVisible(deleteRemindView, false);
         EventBus.getDefault().register(this);
     }
 

@@ -119,7 +119,7 @@ public final class MyRecentVideoLocalActivity_
     void reloadVideos() {
         TaskExecutor.NamedTask task = new TaskExecutor.NamedTask("", 0, "") {
             @Override
-            public void perform() {
+            public void execute() {
                 try {
                     MyRecentVideoLocalActivity_.super.reloadVideos();
                 } catch (Throwable _ex) {

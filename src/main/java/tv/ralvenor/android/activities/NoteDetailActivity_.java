@@ -160,15 +160,15 @@ public final class NoteDetailActivity_
         }
 
         public IntentBuilder setIsEdit(Boolean isEdit) {
-            return ((IntentBuilder) putSerializableExtra("isEdit", isEdit));
+            return ((IntentBuilder) putSerializable("isEdit", isEdit));
         }
 
         public IntentBuilder setVideo(Video video) {
-            return ((IntentBuilder) putSerializableExtra("video", video));
+            return ((IntentBuilder) putSerializable("video", video));
         }
 
         public IntentBuilder setUrlId(int urlId) {
-            return ((IntentBuilder) putIntExtra("urlId", urlId));
+            return ((IntentBuilder) putInt("urlId", urlId));
         }
 
     }

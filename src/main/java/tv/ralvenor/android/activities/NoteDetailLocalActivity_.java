@@ -158,15 +158,15 @@ public final class NoteDetailLocalActivity_
         }
 
         public IntentBuilder setIsEdit(Boolean isEdit) {
-            return ((IntentBuilder) putSerializableExtra("isEdit", isEdit));
+            return ((IntentBuilder) putSerializable("isEdit", isEdit));
         }
 
         public IntentBuilder setVideo(Video video) {
-            return ((IntentBuilder) putSerializableExtra("video", video));
+            return ((IntentBuilder) putSerializable("video", video));
         }
 
         public IntentBuilder setUrlId(long urlId) {
-            return ((IntentBuilder) putLongExtra("urlId", urlId));
+            return ((IntentBuilder) putLong("urlId", urlId));
         }
 
     }

@@ -47,7 +47,7 @@ public final class SearchVideoActivity_
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
 
     private void injectBeforeCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        Injector.register(this);
         loadExtras();
     }
 
@@ -108,17 +108,17 @@ public final class SearchVideoActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setCurrent(injectionHelper);
+        Injector previousInjector = Injector.swap(injectionHelper);
         injectBeforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setCurrent(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_search_videos);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -130,13 +130,13 @@ public final class SearchVideoActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     public static SearchVideoActivityBuilder createBuilder(Context context) {
@@ -149,7 +149,7 @@ public final class SearchVideoActivity_
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     SearchVideoActivity_.super.loadVideos();
                 } catch (Throwable e) {
@@ -194,7 +194,7 @@ public final class SearchVideoActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.launch(((Activity) context), intent, requestCode, extras);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

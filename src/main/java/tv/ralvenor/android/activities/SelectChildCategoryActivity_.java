@@ -42,7 +42,7 @@ public final class SelectChildCategoryActivity_
     private final Injector injectionHelper = new Injector();
     private final Map<Class<?>, Object> instanceCache = new HashMap<>();
     private void initInjectedFields(Bundle savedInstanceState) {
-        Injector.inject(this);
+        Injector.register(this);
         categoryJob = FetchMzzlCategoryJob_.getInstance_(this, null);
         loadExtras();
     }
@@ -115,17 +115,17 @@ public final class SelectChildCategoryActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setCurrent(injectionHelper);
+        Injector previousInjector = Injector.swap(injectionHelper);
         initInjectedFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setCurrent(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.fragment_categories_grid);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -137,13 +137,13 @@ public final class SelectChildCategoryActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     public static SelectChildCategoryActivityBuilder createBuilder(Context context) {
@@ -156,7 +156,7 @@ public final class SelectChildCategoryActivity_
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     SelectChildCategoryActivity_.super.loadCategories();
                 } catch (Throwable e) {
@@ -213,7 +213,7 @@ public final class SelectChildCategoryActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.launch(((Activity) context), intent, requestCode, extras);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

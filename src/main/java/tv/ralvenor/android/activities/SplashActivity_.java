@@ -29,7 +29,7 @@ public final class SplashActivity_
     private void initInjectedFields(Bundle savedInstanceState) {
         userStore = new LoginPrefs(this);
         prefStore = new FirstRunStore(this);
-        Injector.inject(this);
+        Injector.register(this);
         getWindow().setFlags(1024, 1024);
     }
 
@@ -42,29 +42,29 @@ public final class SplashActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.setCurrent(injectionHelper);
+        Injector previousInjector = Injector.swap(injectionHelper);
         initInjectedFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        Injector.setCurrent(previousInjector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.splash);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.injectViews(this);
+        injectionHelper.inject(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SplashActivity_
 
 
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     SplashActivity_.super.prepareData();
                 } catch (Throwable e) {

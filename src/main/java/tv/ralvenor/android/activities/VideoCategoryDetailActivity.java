@@ -21,7 +21,7 @@ import repository.CategoryRepository;
 import prefs.PlayerSession;
 
 import tv.ralvenor.android.utils.ProgressDialogs;
-import helpers.ShareLauncher;
+import tv.ralvenor.android.utils.ShareUtils;
 
 import tv.ralvenor.android.utils.ToastUtils;
 import tv.ralvenor.android.utils.ViewUtils;
@@ -119,13 +119,13 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         if (selectedBible != null) {
             selectedBible.getBible_id();
             selectedBible.getName();
-            ShareLauncher.share(this, "category", 0L, 0L, selectedBible.getCatid());
+            ShareUtils.share(this, "category", 0L, 0L, selectedBible.getCatid());
             return;
         }
         String intro = getString(R.string.share_category_text);
         currentCategory.getId().longValue();
         currentCategory.getCategory();
-        ShareLauncher.share(this, "category", 0L, 0L, currentCategory.getId());
+        ShareUtils.share(this, "category", 0L, 0L, currentCategory.getId());
     }
 
     void playVideo(MovIdCategory category) {

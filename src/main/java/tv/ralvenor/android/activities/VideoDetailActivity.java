@@ -189,7 +189,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
     void openFeedback() {
         if (playUrl == null) {
-            ToastUtils.showWarning(this, "当前没有播放资源，无法使用反馈功能。");
+            ToastUtils.show(this, "当前没有播放资源，无法使用反馈功能。");
             return;
         }
 
@@ -480,7 +480,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         videoInfo = event.getVideoInfo();
         if (videoInfo.getZs().getOpen() == 1) {
             ViewUtils.setVisible(adImageView, false);
-            Picasso.get().load(AppUtils.getFullUrl(videoInfo.getZs().getImage())).into(adImageView);
+            Picasso.get().load(AppUtils.absoluteUrl(videoInfo.getZs().getImage())).into(adImageView);
         } else {
             ViewUtils.setVisible(adImageView, true);
         }

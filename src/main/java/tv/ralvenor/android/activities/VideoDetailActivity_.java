@@ -47,7 +47,7 @@ public final class VideoDetailActivity_
     private void initialize(Bundle savedInstanceState) {
         loginPrefs = new LoginPrefs(this);
         playerSession = new PlayerSession(this);
-        Injector.init(this);
+        Injector.register(this);
         fetchAllVideosJob = FetchAllVideosJob_.getInstance_(this, null);
         readIntentExtras();
     }
@@ -228,7 +228,7 @@ public final class VideoDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
@@ -240,13 +240,13 @@ public final class VideoDetailActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     public static VideoDetailActivity_ .VideoDetailIntentBuilder intentBuilder(Context context) {
@@ -292,7 +292,7 @@ public final class VideoDetailActivity_
                 fragment.startActivityForResult(intent, code);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.launch(((Activity) context), intent, code, options);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, code, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -39,7 +39,7 @@ public final class VideoViewDemo_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class VideoViewDemo_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     private void initialize(Bundle savedInstanceState) {

@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseFYTVActivity {
 
         headView.setTitle(title);
         if (hideHeader) {
-            ViewUtils.hideView(headView, true);
+            ViewUtils.setVisible(headView, true);
         }
 
         WebSettings settings = webView.getSettings();

@@ -39,7 +39,7 @@ public final class WebViewActivity_
 
     private void initialize(Bundle savedInstanceState) {
         urlProvider = new PlayerSession(this);
-        Injector.init(this);
+        Injector.register(this);
         fetchAboutJob = FetchAboutJob_.getInstance_(this, null);
         readIntentExtras();
     }
@@ -91,7 +91,7 @@ public final class WebViewActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
@@ -103,13 +103,13 @@ public final class WebViewActivity_
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewInjector.bind(this);
+        viewInjector.inject(this);
     }
 
     public static WebViewActivity_ .WebViewIntentBuilder intentBuilder(Context context) {
@@ -141,7 +141,7 @@ public final class WebViewActivity_
                 fragment.startActivityForResult(intent, code);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.launch(((Activity) context), intent, code, options);
+                    ActivityLauncher.startActivityForResult(((Activity) context), intent, code, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import prefs.LoginPrefs;
 import prefs.PlayerSession;
 
-import utils.StatsReporter;
+import tv.ralvenor.android.utils.ShareUtils;
 
 import tv.ralvenor.android.activities.MyDownloadActivity_;
 import tv.ralvenor.android.activities.MyRecentVideoActivity_;
@@ -78,7 +78,7 @@ public class BlackHeadView extends RelativeLayout {
 	}
 
 	void startInstall() {
-		StatsReporter.report(activity, "install", 0L, 0L, 0L);
+		ShareUtils.share(activity, "install", 0L, 0L, 0L);
 	}
 
 	public void reset() {

@@ -25,11 +25,11 @@ public final class BlackHeadView_ extends BlackHeadView implements ViewFinder, V
 	}
 
 	private void init() {
-		final Injector previousInjector = Injector.replace(viewInjector);
+		final Injector previousInjector = Injector.swap(viewInjector);
 		session = new LoginPrefs(getContext());
 		dataManager = new PlayerSession(getContext());
 		Injector.register(this);
-		Injector.replace(previousInjector);
+		Injector.swap(previousInjector);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public final class BlackHeadView_ extends BlackHeadView implements ViewFinder, V
 		if (!initialized) {
 			initialized = true;
 			inflate(getContext(), R.layout.black_head_view_layout, this);
-			viewInjector.notifyViewChanged(this);
+			viewInjector.inject(this);
 		}
 		super.onFinishInflate();
 	}

@@ -254,7 +254,7 @@ public class HeadGalleryView extends LinearLayout {
 	public void setReadingData(ReadingResponse data, int page) {
 		readingResponse = data;
 		if (page == 1 && data != null && data.getCode() == 0) {
-			ViewUtils.setGone(loadingView, false);
+			ViewUtils.setVisible(loadingView, false);
 			refreshIcon.setImageResource(R.drawable.ic_reading_grey);
 			List<ListEntity> lists = data.getData().getList();
 			if (lists.size() > 2) {
@@ -265,9 +265,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(firstList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (firstList.getLevel() == 3) {
-					ViewUtils.setGone(levelView0, false);
+					ViewUtils.setVisible(levelView0, false);
 				} else {
-					ViewUtils.setGone(levelView0, true);
+					ViewUtils.setVisible(levelView0, true);
 				}
 				hitsView0.setText("阅读量："
 						+ firstList.getHits());
@@ -284,9 +284,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(secondList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (secondList.getLevel() == 3) {
-					ViewUtils.setGone(levelView1, false);
+					ViewUtils.setVisible(levelView1, false);
 				} else {
-					ViewUtils.setGone(levelView1, true);
+					ViewUtils.setVisible(levelView1, true);
 				}
 				hitsView1.setText("阅读量："
 						+ secondList.getHits());
@@ -302,9 +302,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(thirdList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (thirdList.getLevel() == 3) {
-					ViewUtils.setGone(levelView2, false);
+					ViewUtils.setVisible(levelView2, false);
 				} else {
-					ViewUtils.setGone(levelView2, true);
+					ViewUtils.setVisible(levelView2, true);
 				}
 				hitsView2.setText("阅读量："
 						+ thirdList.getHits());
@@ -326,9 +326,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(moreFirst.getAddtime()
 								+ "", "yyyy-MM-dd"));
 				if (moreFirst.getLevel() == 3) {
-					ViewUtils.setGone(levelView0, false);
+					ViewUtils.setVisible(levelView0, false);
 				} else {
-					ViewUtils.setGone(levelView0, true);
+					ViewUtils.setVisible(levelView0, true);
 				}
 				moreHitsView0.setText("阅读量："
 						+ moreFirst.getHits());
@@ -375,28 +375,28 @@ public class HeadGalleryView extends LinearLayout {
 	public void setOpenAd(AdBean adBean) {
 		openAdBean = adBean;
 		if (adBean.getOpen() == 1) {
-			ViewUtils.setGone(openAdImage, false);
+			ViewUtils.setVisible(openAdImage, false);
 			Picasso.get()
 					.load(AppUtils.absoluteUrl(adBean.getImage()))
 					.into(openAdImage);
 		} else {
-			ViewUtils.setGone(openAdImage, true);
+			ViewUtils.setVisible(openAdImage, true);
 		}
 	}
 
 	public void setAdList(List<AdBean> adList) {
 		this.adList = adList;
 		if (adList.size() >= 8) {
-			ViewUtils.setGone(adRowOne, false);
-			ViewUtils.setGone(adRowTwo, false);
+			ViewUtils.setVisible(adRowOne, false);
+			ViewUtils.setVisible(adRowTwo, false);
 			bindAds(adList, 8);
 		} else if (adList.size() >= 4) {
-			ViewUtils.setGone(adRowOne, false);
-			ViewUtils.setGone(adRowTwo, true);
+			ViewUtils.setVisible(adRowOne, false);
+			ViewUtils.setVisible(adRowTwo, true);
 			bindAds(adList, 4);
 		} else {
-			ViewUtils.setGone(adRowOne, true);
-			ViewUtils.setGone(adRowTwo, true);
+			ViewUtils.setVisible(adRowOne, true);
+			ViewUtils.setVisible(adRowTwo, true);
 		}
 	}
 

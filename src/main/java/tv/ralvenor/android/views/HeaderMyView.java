@@ -108,13 +108,13 @@ public class HeaderMyView extends LinearLayout {
     public void updateUserInfo() {
         // an empty token means no user is logged in
         if(TextUtils.isEmpty(userSession.token().get())) {
-            ViewUtils.setHidden(logoutButton, true);
-            ViewUtils.setHidden(loginText, false);
-            ViewUtils.setHidden(nickNameText, true);
+            ViewUtils.setVisible(logoutButton, true);
+            ViewUtils.setVisible(loginText, false);
+            ViewUtils.setVisible(nickNameText, true);
         }else {
-            ViewUtils.setHidden(logoutButton, false);
-            ViewUtils.setHidden(loginText, true);
-            ViewUtils.setHidden(nickNameText, false);
+            ViewUtils.setVisible(logoutButton, false);
+            ViewUtils.setVisible(loginText, true);
+            ViewUtils.setVisible(nickNameText, false);
             nickNameText.setText(userSession.nickname().get());
         }
         Picasso.get()

@@ -36,24 +36,24 @@ public class MoreListItemView extends LinearLayout {
     public void bind(MoreListItemBean item) {
         if(item.getAdBean() != null) {
             Picasso.get()
-                    .load(AppUtils.resolveUrl(item.getAdBean().getIcon()))
+                    .load(AppUtils.absoluteUrl(item.getAdBean().getIcon()))
                     .into(icon);
             titleText.setText(item.getAdBean().getName());
-            ViewUtils.setHidden(radioImage, true);
+            ViewUtils.setVisible(radioImage, true);
             descText.setText("");
         }else {
             icon.setImageResource(item.getImgId());
             titleText.setText(item.getText());
             descText.setText(item.getSubText());
             if(item.isHasRadioButton()) {
-                ViewUtils.setHidden(radioImage, false);
+                ViewUtils.setVisible(radioImage, false);
                 if(item.isRadionOn()) {
                     radioImage.setImageResource(R.drawable.radio_more_push_on);
                 }else {
                     radioImage.setImageResource(R.drawable.radio_more_push_off);
                 }
             }else {
-                ViewUtils.setHidden(radioImage, true);
+                ViewUtils.setVisible(radioImage, true);
             }
         }
     }
