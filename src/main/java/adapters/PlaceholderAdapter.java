@@ -1,0 +1,30 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ralvenor.video.R;
+
+import data.VideoList;
+import tv.ralvenor.android.RecentVideo;
+import tv.ralvenor.android.Video;
+
+/** Grid of the play history kept on the device: video and the part last played. */
+public class PlaceholderAdapter extends ItemsAdapter<RecentVideo> {
+
+    public PlaceholderAdapter(LayoutInflater inflater) {
+        super(inflater, R.layout.item_video);
+    }
+
+    public void setItems(VideoList<RecentVideo> recent) {
+        replace(recent);
+    }
+
+    @Override
+    protected void bind(View view, RecentVideo item) {
+        Video video = item.getVideo();
+        setText(view, R.id.title, video == null ? null : video.getTitle());
+        setText(view, R.id.subtitle, item.getPlayurltitle());
+        setImage(view, R.id.image, video == null ? null : video.getPic());
+    }
+}

@@ -1,0 +1,26 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ralvenor.video.R;
+
+import data.VideoList;
+import tv.ralvenor.android.Video;
+
+/** Grid of the latest videos. */
+public class VideoAdapter extends ItemsAdapter<Video> {
+
+    public VideoAdapter(LayoutInflater inflater) {
+        super(inflater, R.layout.item_video);
+    }
+
+    public void setVideos(VideoList<Video> videos) {
+        replace(videos);
+    }
+
+    @Override
+    protected void bind(View view, Video video) {
+        bindVideo(view, video);
+    }
+}

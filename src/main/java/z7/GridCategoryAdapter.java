@@ -1,0 +1,11 @@
+package z7;
+
+import android.view.LayoutInflater;
+
+/** Grid of the child categories. */
+public class GridCategoryAdapter extends CategoryItemsAdapter {
+
+    public GridCategoryAdapter(LayoutInflater inflater) {
+        super(inflater);
+    }
+}

@@ -1,0 +1,11 @@
+package z7;
+
+import android.view.LayoutInflater;
+
+/** Grid of the pastors' column categories (from the home page). */
+public class HomeCategoryAdapter extends CategoryItemsAdapter {
+
+    public HomeCategoryAdapter(LayoutInflater inflater) {
+        super(inflater);
+    }
+}

@@ -1,0 +1,27 @@
+package z7;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ralvenor.video.R;
+
+import adapters.ItemsAdapter;
+import data.VideoList;
+import tv.ralvenor.android.Video;
+
+/** Grid of the videos a search found. */
+public class SearchResultAdapter extends ItemsAdapter<Video> {
+
+    public SearchResultAdapter(LayoutInflater inflater) {
+        super(inflater, R.layout.item_video);
+    }
+
+    public void setItems(VideoList<Video> videos) {
+        replace(videos);
+    }
+
+    @Override
+    protected void bind(View view, Video video) {
+        bindVideo(view, video);
+    }
+}
