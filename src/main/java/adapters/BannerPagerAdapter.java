@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.ralvenor.android.HeadGallery;
+import tv.ralvenor.android.utils.AppUtils;
 
 /** Pages of the home banner: one picture per gallery entry. */
 public class BannerPagerAdapter extends FragmentStatePagerAdapter {
@@ -70,7 +71,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
             image.setImageResource(R.drawable.placeholder);
             String url = requireArguments().getString("url");
             if (!TextUtils.isEmpty(url)) {
-                Picasso.get().load(url).placeholder(R.drawable.placeholder).into(image);
+                Picasso.get().load(AppUtils.absoluteUrl(url)).placeholder(R.drawable.placeholder).into(image);
             }
             return image;
         }

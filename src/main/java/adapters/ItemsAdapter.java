@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 import tv.ralvenor.android.Video;
+import tv.ralvenor.android.utils.AppUtils;
+
+import utils.DateFormatter;
 
 /**
  * Base of the app's list and grid adapters: holds the items and inflates one row layout,
@@ -93,7 +96,7 @@ public abstract class ItemsAdapter<T> extends BaseAdapter {
             Picasso.get().cancelRequest(image);
             image.setImageResource(R.drawable.placeholder);
         } else {
-            Picasso.get().load(url).placeholder(R.drawable.placeholder).into(image);
+            Picasso.get().load(AppUtils.absoluteUrl(url)).placeholder(R.drawable.placeholder).into(image);
         }
     }
 
@@ -110,6 +113,6 @@ public abstract class ItemsAdapter<T> extends BaseAdapter {
 
     /** The date of a time given in seconds, as the server sends them. */
     protected static String formatSeconds(Long seconds) {
-        return seconds == null || seconds == 0 ? "" : formatDate(new Date(seconds * 1000));
+        return seconds == null || seconds == 0 ? "" : DateFormatter.format(seconds + "", "yyyy-MM-dd");
     }
 }
