@@ -30,6 +30,10 @@ public class CategoryCache {
         dao().insertOrReplaceInTx(categories);
     }
 
+    public Category find(long id) {
+        return dao().load(id);
+    }
+
     public VideoList<Category> getChildren(Long id) {
         return new VideoList<>(dao().queryBuilder().where(CategoryDao.Properties.Parentid.eq(id))
                 .orderAsc(CategoryDao.Properties.Sort, CategoryDao.Properties.Id).list());

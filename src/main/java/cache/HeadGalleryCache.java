@@ -23,4 +23,8 @@ public class HeadGalleryCache {
     public void saveAll(List<HeadGallery> galleries) {
         RalveNorTvApplication.getInstance().getDaoSession().getHeadGalleryDao().insertOrReplaceInTx(galleries);
     }
+
+    public List<HeadGallery> getAll() {
+        return RalveNorTvApplication.getInstance().getDaoSession().getHeadGalleryDao().loadAll();
+    }
 }

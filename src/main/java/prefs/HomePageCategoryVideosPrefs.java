@@ -3,6 +3,7 @@ package prefs;
 import android.content.Context;
 
 import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * The home page's category blocks, as JSON.
@@ -13,6 +14,11 @@ public class HomePageCategoryVideosPrefs extends SharedPreferencesHelper {
         super(context.getSharedPreferences("HomePageCategoryVideosPrefs", Context.MODE_PRIVATE));
     }
 
+    /** The blocks as the server last sent them, as JSON; "" before the first fetch. */
+    public StringPrefField categoryVideos() {
+        return stringField("categoryVideos", "");
+    }
+
     public Editor edit() {
         return new Editor();
     }
@@ -20,7 +26,7 @@ public class HomePageCategoryVideosPrefs extends SharedPreferencesHelper {
     public class Editor {
 
         public void save(String json) {
-            stringField("categoryVideos", "").put(json);
+            categoryVideos().put(json);
         }
     }
 }

@@ -100,7 +100,7 @@ public final class CreateEditNoteActivity_
         injector.notifyViewChanged(this);
     }
 
-    public static CreateEditNoteActivity_ .IntentBuilder_ builder(Context context) {
+    public static CreateEditNoteActivity_ .IntentBuilder_ intent(Context context) {
         return new CreateEditNoteActivity_ .IntentBuilder_(context);
     }
 

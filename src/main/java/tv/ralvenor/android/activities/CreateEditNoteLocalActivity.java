@@ -130,7 +130,7 @@ public class CreateEditNoteLocalActivity extends BaseFYTVActivity {
 
     void openVideoDetail() {
         VideoDetailActivity_.intentBuilder(this)
-                .setVideo(video).start();
+                .video(video).start();
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class CreateEditNoteLocalActivity_
         loadExtras();
     }
 
-    public static CreateEditNoteLocalIntentBuilder intentBuilder(Context context) {
+    public static CreateEditNoteLocalIntentBuilder intentFor(Context context) {
         return new CreateEditNoteLocalIntentBuilder(context);
     }
 

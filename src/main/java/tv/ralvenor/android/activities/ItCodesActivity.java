@@ -16,7 +16,7 @@ public class ItCodesActivity extends BaseFYTVActivity {
 
 	void showCountryFragment() {
 		headView.setTitle("选择国家或地区");
-		CountryFragment countryFragment = CountryFragmentFactory.builder().a();
+		CountryFragment countryFragment = CountryFragmentFactory.builder().build();
 		getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, countryFragment).commit();
 	}
 }

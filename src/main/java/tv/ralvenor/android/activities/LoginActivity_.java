@@ -260,7 +260,7 @@ public final class LoginActivity_ extends LoginActivity
             this.fragment = fragment;
         }
 
-        public IntentBuilder setVerify(boolean verify) {
+        public IntentBuilder bindMode(boolean verify) {
             return super.putBoolean("isVerify", verify);
         }
 

@@ -103,7 +103,7 @@ public class MainActivity extends BaseFYTVActivity {
         if (!TextUtils.isEmpty(imgUri)) {
             Picasso.get()
                     .load(imgUri)
-                    .h(defIcon)
+                    .placeholder(defIcon)
                     .into(imageViewIcon);
         }
         return indicatorView;

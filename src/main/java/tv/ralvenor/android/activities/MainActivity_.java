@@ -63,7 +63,7 @@ public final class MainActivity_ extends MainActivity
         viewNotifier.inject(this);
     }
 
-    public static IntentBuilder intentBuilder(Context context)
+    public static IntentBuilder createIntentBuilder(Context context)
     {
         return new IntentBuilder(context);
     }

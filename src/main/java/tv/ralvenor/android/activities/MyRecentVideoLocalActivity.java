@@ -52,7 +52,7 @@ public class MyRecentVideoLocalActivity
     }
 
     void openVideoDetail(RecentVideo video) {
-        VideoDetailActivity_.intentBuilder(this).setVideo(video.getVideo()).setRecentVideo(video).start();
+        VideoDetailActivity_.intentBuilder(this).video(video.getVideo()).recentVideo(video).start();
     }
 
     void confirmDelete(final RecentVideo video) {

@@ -80,11 +80,11 @@ public class NoteDetailActivity
     }
 
     void openVideoDetail() {
-        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+        VideoDetailActivity_.intentBuilder(this).video(video).start();
     }
 
     void openEditor() {
-        CreateEditNoteActivity_.builder(this).setVideo(video).setUrlId(urlId).setNoteData(detailResponse.getData()).setIsEdit(true).start();
+        CreateEditNoteActivity_.intent(this).video(video).urlId(urlId).noteData(detailResponse.getData()).isEdit(true).start();
     }
 
     public void showProgress() {

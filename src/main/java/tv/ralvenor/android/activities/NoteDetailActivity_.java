@@ -163,11 +163,15 @@ public final class NoteDetailActivity_
             return ((IntentBuilder) putSerializable("isEdit", isEdit));
         }
 
-        public IntentBuilder setVideo(Video video) {
+        public IntentBuilder fromNoteList(boolean fromNoteList) {
+            return putBoolean("fromNoteList", fromNoteList);
+        }
+
+        public IntentBuilder video(Video video) {
             return ((IntentBuilder) putSerializable("video", video));
         }
 
-        public IntentBuilder setUrlId(int urlId) {
+        public IntentBuilder urlId(int urlId) {
             return ((IntentBuilder) putInt("urlId", urlId));
         }
 

@@ -44,7 +44,7 @@ public class NoteDetailLocalActivity
     }
 
     void openVideoDetail() {
-        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+        VideoDetailActivity_.intentBuilder(this).video(video).start();
     }
 
     void openEditor() {

@@ -161,11 +161,15 @@ public final class NoteDetailLocalActivity_
             return ((IntentBuilder) putSerializable("isEdit", isEdit));
         }
 
-        public IntentBuilder setVideo(Video video) {
+        public IntentBuilder fromNoteList(boolean fromNoteList) {
+            return putBoolean("fromNoteList", fromNoteList);
+        }
+
+        public IntentBuilder video(Video video) {
             return ((IntentBuilder) putSerializable("video", video));
         }
 
-        public IntentBuilder setUrlId(long urlId) {
+        public IntentBuilder urlId(long urlId) {
             return ((IntentBuilder) putLong("urlId", urlId));
         }
 

@@ -98,7 +98,7 @@ public class RecommendVideoActivity
 			return;
 		}
 
-		VideoDetailActivity_.intentBuilder(this).withVideo(video.getVideo()).start();
+		VideoDetailActivity_.intentBuilder(this).video(video.getVideo()).start();
 	}
 
 	public void onEventMainThread (FetchAllRecommendVideosEvent event) {

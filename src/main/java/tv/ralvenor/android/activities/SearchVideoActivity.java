@@ -92,7 +92,7 @@ public class SearchVideoActivity extends BaseFYTVActivity {
     }
 
     void openVideoDetail(Video video) {
-        VideoDetailActivity_.intentBuilder(this).setVideo(video).start();
+        VideoDetailActivity_.intentBuilder(this).video(video).start();
     }
 
     void onSearchChanged(TextView tv) {

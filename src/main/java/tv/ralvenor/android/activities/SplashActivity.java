@@ -121,7 +121,7 @@ public class SplashActivity extends BaseFYTVActivity {
                 if (TextUtils.isEmpty(userStore.token().get())) {
                     LoginActivity_.newIntent(SplashActivity.this).start();
                 } else {
-                    MainActivity_.intentBuilder(SplashActivity.this).start();
+                    MainActivity_.createIntentBuilder(SplashActivity.this).start();
                 }
                 SplashActivity.this.finish();
             }

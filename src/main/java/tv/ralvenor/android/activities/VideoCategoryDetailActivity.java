@@ -111,7 +111,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     }
 
     void selectChildCategory() {
-        SelectChildCategoryActivity_.builder(this).withCategory(selectedCategory).start();
+        SelectChildCategoryActivity_.createBuilder(this).setParentCategory(selectedCategory).start();
     }
 
     void share() {
@@ -133,7 +133,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
             ToastUtils.show(this, "视频不存在");
             return;
         }
-        VideoDetailActivity_.intentBuilder(this).withVideo(category.getVideo()).start();
+        VideoDetailActivity_.intentBuilder(this).video(category.getVideo()).start();
 
     }
 

@@ -199,7 +199,7 @@ public final class VideoCategoryDetailActivity_ extends VideoCategoryDetailActiv
 			return new PostActivityStarter(context);
 		}
 
-		public VideoCategoryDetailBuilder withCategory(tv.ralvenor.android.Category category) {
+		public VideoCategoryDetailBuilder setCategory(tv.ralvenor.android.Category category) {
 			return super.extra("selectCategory", category);
 		}
 

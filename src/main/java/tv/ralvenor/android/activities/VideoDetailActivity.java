@@ -184,7 +184,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             return;
         }
 
-        DownloadVideosActivity_.intent(this).video(video).start();
+        DownloadVideosActivity_.intentBuilder(this).setVideo(video).start();
     }
 
     void openFeedback() {
@@ -231,7 +231,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             url_title = playUrl.getUrl_title();
         }
         if (TextUtils.isEmpty(loginPrefs.token().get())) {
-            CreateEditNoteLocalActivity_.intent(this).urlId(url_id + 0).urlTitle(url_title).video(video).playUrl(playUrl).isEdit(false).start();
+            CreateEditNoteLocalActivity_.intentFor(this).setUrlId(url_id + 0).setSubtitle(url_title).setVideo(video).setPlayUrl(playUrl).setIsEdit(false).start();
         } else {
             fetchNotePad();
         }

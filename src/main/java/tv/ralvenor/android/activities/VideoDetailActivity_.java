@@ -309,11 +309,11 @@ public final class VideoDetailActivity_
             return super.putSerializable("downloadVideo", downloadVideo);
         }
 
-        public VideoDetailActivity_ .VideoDetailIntentBuilder withRecentVideo(RecentVideo recentVideo) {
+        public VideoDetailActivity_ .VideoDetailIntentBuilder recentVideo(RecentVideo recentVideo) {
             return super.putSerializable("recentVideo", recentVideo);
         }
 
-        public VideoDetailActivity_ .VideoDetailIntentBuilder withVideo(Video video) {
+        public VideoDetailActivity_ .VideoDetailIntentBuilder video(Video video) {
             return super.putSerializable("video", video);
         }
 

@@ -154,16 +154,20 @@ public final class WebViewActivity_
             this.fragment = fragment;
         }
 
-        public WebViewActivity_ .WebViewIntentBuilder withHideHeader(boolean hideHeader) {
+        public WebViewActivity_ .WebViewIntentBuilder hideHeader(boolean hideHeader) {
             return super.putBoolean("hideHeader", hideHeader);
         }
 
-        public WebViewActivity_ .WebViewIntentBuilder withUrlLink(String urlLink) {
+        public WebViewActivity_ .WebViewIntentBuilder url(String urlLink) {
             return super.putString("urlLink", urlLink);
         }
 
-        public WebViewActivity_ .WebViewIntentBuilder withUrlName(String urlName) {
+        public WebViewActivity_ .WebViewIntentBuilder title(String urlName) {
             return super.putString("urlName", urlName);
+        }
+
+        public WebViewActivity_ .WebViewIntentBuilder fromHome(boolean fromHome) {
+            return super.putBoolean("fromHome", fromHome);
         }
 
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -18,6 +20,9 @@ import java.net.URI;
 import controller.ControllerProvider;
 
 import tv.ralvenor.android.RalveNorTvApplication;
+import tv.ralvenor.android.activities.WebViewActivity_;
+import tv.ralvenor.android.bean.AdBean;
+import tv.ralvenor.android.rest.model.VideoInfoResponse;
 
 public final class AppUtils {
 
@@ -93,5 +98,26 @@ public final class AppUtils {
                 .negativeText("取消")
                 .onPositive(onConfirm)
                 .show();
+    }
+
+    /** Opens an ad's link: in the app's web page when its target is "0", else in the browser. */
+    public static void openAd(AdBean ad, Activity activity, String userId) {
+        if (ad == null || TextUtils.isEmpty(ad.getLinkurl())) {
+            return;
+        }
+        if ("0".equals(ad.getTarget())) {
+            WebViewActivity_.intentBuilder(activity).url(absoluteUrl(ad.getLinkurl())).title(ad.getName()).start();
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(absoluteUrl(ad.getLinkurl()))));
+        }
+    }
+
+    /** Opens the donation page of a video for the logged-in user. */
+    public static void showZsAd(VideoInfoResponse.ZsEntity zs, Activity activity, String token) {
+        if (zs == null || TextUtils.isEmpty(zs.getLinkurl())) {
+            return;
+        }
+        String url = Uri.parse(absoluteUrl(zs.getLinkurl())).buildUpon().appendQueryParameter("token", token).toString();
+        WebViewActivity_.intentBuilder(activity).url(url).title("赞赏").start();
     }
 }

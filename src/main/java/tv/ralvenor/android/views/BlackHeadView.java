@@ -70,9 +70,9 @@ public class BlackHeadView extends RelativeLayout {
 
 	void openPlayRecord() {
 		if (TextUtils.isEmpty(session.userId().get())) {
-			MyRecentVideoLocalActivity_.intent(activity).start();
+			MyRecentVideoLocalActivity_.intentFor(activity).start();
 		} else {
-			MyRecentVideoActivity_.intent(activity).start();
+			MyRecentVideoActivity_.intentFor(activity).start();
 		}
 		MobclickAgent.onEvent(activity, "HOME_PAGE_PLAY_RECORD_EVENT_ID");
 	}
@@ -86,7 +86,7 @@ public class BlackHeadView extends RelativeLayout {
 	}
 
 	void openDownload() {
-		MyDownloadActivity_.intent(activity).start();
+		MyDownloadActivity_.intentFor(activity).start();
 	}
 
 	public BlackHeadView(Context context) {

@@ -119,7 +119,7 @@ public class HeadGalleryView extends LinearLayout {
 	private ReadingResponse readingResponse;
 
 	void openRalvenorReading() {
-		WebViewActivity_.intent(activity).fromHome(true)
+		WebViewActivity_.intentBuilder(activity).fromHome(true)
 				.url(dataManager.readingUrl().get()).title("福音阅读").start();
 	}
 
@@ -191,7 +191,7 @@ public class HeadGalleryView extends LinearLayout {
 
 	private void openMoreItem(int i) {
 		if (readingResponse.getData().getMore().get(i).getTarget() == 0) {
-			WebViewActivity_.intent(activity)
+			WebViewActivity_.intentBuilder(activity)
 					.fromHome(true)
 					.url(readingResponse.getData().getMore().get(i)
 							.getLinkurl())
@@ -216,7 +216,7 @@ public class HeadGalleryView extends LinearLayout {
 
 	private void openListItem(int i) {
 		if (readingResponse.getData().getList().get(i).getTarget() == 0) {
-			WebViewActivity_.intent(activity)
+			WebViewActivity_.intentBuilder(activity)
 					.fromHome(true)
 					.url(readingResponse.getData().getList().get(i)
 							.getLinkurl())
@@ -326,9 +326,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(moreFirst.getAddtime()
 								+ "", "yyyy-MM-dd"));
 				if (moreFirst.getLevel() == 3) {
-					ViewUtils.setVisible(levelView0, false);
+					ViewUtils.setVisible(moreLevelView, false);
 				} else {
-					ViewUtils.setVisible(levelView0, true);
+					ViewUtils.setVisible(moreLevelView, true);
 				}
 				moreHitsView0.setText("阅读量："
 						+ moreFirst.getHits());

@@ -94,7 +94,7 @@ public class HomePageListItemView extends LinearLayout {
     }
 
     void openCategory() {
-        VideoCategoryDetailActivity_.builder(context).category(gridItem.getCategory()).start();
+        VideoCategoryDetailActivity_.builder(context).setCategory(gridItem.getCategory()).start();
     }
 
 

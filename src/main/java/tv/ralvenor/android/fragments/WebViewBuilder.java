@@ -1,0 +1,29 @@
+package tv.ralvenor.android.fragments;
+
+import android.os.Bundle;
+
+/**
+ * The web tab of the menus whose engine is "x5", and the page fragment AgentWebViewActivity holds.
+ */
+public class WebViewBuilder extends ReadFragment {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        private final Bundle args = new Bundle();
+
+        public Builder url(String url) {
+            args.putString("urlLink", url);
+            return this;
+        }
+
+        public WebViewBuilder build() {
+            WebViewBuilder fragment = new WebViewBuilder();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+}
