@@ -32,4 +32,10 @@ public class PlayUrlCache {
     public PlayUrlNew find(long urlId) {
         return dao().load(urlId);
     }
+
+    /** The episodes of a video, in their order. */
+    public List<PlayUrlNew> findByMovid(long movid) {
+        return dao().queryBuilder().where(PlayUrlNewDao.Properties.Movid.eq(movid))
+                .orderAsc(PlayUrlNewDao.Properties.Urlid).list();
+    }
 }

@@ -44,6 +44,12 @@ public class VideoRepository {
                 .orderDesc(VideoDao.Properties.Modifytime, VideoDao.Properties.Movid).list());
     }
 
+    /** The most watched videos first. */
+    public VideoList<Video> getHotVideos() {
+        return new VideoList<>(dao().queryBuilder()
+                .orderDesc(VideoDao.Properties.Click, VideoDao.Properties.Movid).list());
+    }
+
     public VideoList<Video> getAll() {
         return new VideoList<>(dao().queryBuilder().orderDesc(VideoDao.Properties.Movid).list());
     }

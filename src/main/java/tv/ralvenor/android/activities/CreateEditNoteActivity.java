@@ -85,7 +85,7 @@ public class CreateEditNoteActivity extends BaseFYTVActivity {
     }
 
     void populateViews() {
-        headView.initLayout();
+        headView.setupForNoteEditing();
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         if (note == null) {
             headView.setTitle("创建笔记");

@@ -54,7 +54,7 @@ public final class MyRecentVideoActivity_
 
 
                 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-                    MyRecentVideoActivity_.this.openVideoDetail(((HistoryResponse.DataBeanX.DataBean) parent.getAdapter().getItem(position)));
+                    MyRecentVideoActivity_.this.openVideo(((HistoryResponse.DataBeanX.DataBean) parent.getAdapter().getItem(position)));
                 }
 
             }
@@ -72,7 +72,7 @@ public final class MyRecentVideoActivity_
             }
             );
         }
-        setupViews();
+        initViews();
     }
 
     @Override

@@ -106,13 +106,13 @@ public final class NoticeActivity_
 
     // posts the base implementation to the UI thread
     @Override
-    void displayNotices(final VideoList<Notice> notices) {
+    void bindNotices(final VideoList<Notice> notices) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NoticeActivity_.super.displayNotices(notices);
+                NoticeActivity_.super.bindNotices(notices);
             }
 
         }

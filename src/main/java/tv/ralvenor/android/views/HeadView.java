@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
-// The title bar of most screens: a title, a back view that closes the screen, and the action views
-// (save, edit, childCategory) that stay hidden until the screen shows them; the screen binds their clicks.
+import tv.ralvenor.android.activities.MyDownloadActivity_;
+import tv.ralvenor.android.activities.SearchVideoActivity_;
+
+// The title bar of most screens: a title, a back view that closes the screen, a search view, and the
+// action views (save, edit, childCategory, myDownload) that stay hidden until the screen shows them;
+// the screen binds the clicks of save, edit and childCategory.
 public class HeadView extends RelativeLayout {
 
     private final TextView titleView;
@@ -18,6 +22,8 @@ public class HeadView extends RelativeLayout {
     private final View saveView;
     private final View editView;
     private final View childCategoryView;
+    private final View searchView;
+    private final View myDownloadView;
 
     public HeadView(Context context) {
         this(context, null);
@@ -31,10 +37,24 @@ public class HeadView extends RelativeLayout {
         saveView = findViewById(R.id.save);
         editView = findViewById(R.id.edit);
         childCategoryView = findViewById(R.id.childCategory);
+        searchView = findViewById(R.id.search);
+        myDownloadView = findViewById(R.id.myDownload);
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((Activity) getContext()).finish();
+            }
+        });
+        searchView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SearchVideoActivity_.createBuilder(getContext()).start();
+            }
+        });
+        myDownloadView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyDownloadActivity_.intentFor(getContext()).start();
             }
         });
     }
@@ -64,6 +84,15 @@ public class HeadView extends RelativeLayout {
     // A category with children: its screen binds the childCategory view.
     public void showChildIndicator() {
         childCategoryView.setVisibility(VISIBLE);
+    }
+
+    public void hideSearch() {
+        searchView.setVisibility(GONE);
+    }
+
+    // The downloads screen links to the finished downloads.
+    public void setupForDownloads() {
+        myDownloadView.setVisibility(VISIBLE);
     }
 
     // Puts the bar back as it was inflated: back shown, no action view.
