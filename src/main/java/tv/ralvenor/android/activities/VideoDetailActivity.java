@@ -22,8 +22,8 @@ import com.ralvenor.video.R;
 import com.github.kevinsawicki.http.HttpRequest;
 import com.onething.xyvod.XYVodSDK;
 import com.squareup.picasso.Picasso;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xunlei.vodsdk.SdkLoader;
 
 
@@ -127,6 +127,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     private VideoInfoResponse videoInfo;
     private NotePadDetailResponse notePadDetail;
     private ProgressDialog progressDialog;
+    private boolean videoShown;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -251,6 +252,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     void playVideo() {
+        if (video == null) {
+            return;
+        }
         if (video.getLook() != null && video.getLook() == 1) {
             ToastUtils.show(this, "此视频不支持点播");
             return;
@@ -312,7 +316,8 @@ public class VideoDetailActivity extends BasePlayerActivity {
                 }
             } else {
                 launchedFromMain = true;
-                long movieId = Long.parseLong(getIntent().getStringExtra("movieId"));
+                long movieId = downloadVideo != null ? downloadVideo.getMovid() : movid;
+                movid = movieId;
                 video = VideoRepository.getInstance().findById(movieId);
                 if (video == null) {
                     jobManager.addJobInBackground(fetchAllVideosJob);
@@ -322,6 +327,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         }
 
         if (video != null) {
+            videoShown = true;
             headView.setTitle(video.getTitle());
 
             FavoriteVideo f = DataCleaner.getInstance().findFavorite(video.getMovid());
@@ -449,6 +455,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     public void onEventMainThread(PlayStartedEvent event) {
+        ViewUtils.setVisible(playLayout, true);
         if (!isLandscape) {
             nowPlayingView.setVisibility(View.VISIBLE);
         }
@@ -458,6 +465,19 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
     public Video getVideo() {
         return video;
+    }
+
+    /** The video was fetched after the screen opened: show it as if it had been given. */
+    public void onEventMainThread(ReloadVideoEvent event) {
+        if (!videoShown) {
+            initData();
+        }
+    }
+
+    /** Switches the player between the picture and the sound only. */
+    void onAudioStatusClick() {
+        PlayerFragment player = (PlayerFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        bufferView.setText(player.toggleAudio() ? "视频" : "音频");
     }
 
     public void onEventMainThread(PlayerStateEvent event) {
@@ -614,7 +634,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
     public void onEventMainThread(LocalNoteChangedEvent event) {
         try {
-            long movieId = Long.parseLong(getIntent().getStringExtra("movieId"));
+            long movieId = movid;
             video = VideoRepository.getInstance().findById(movieId);
             if (video == null) {
                 ToastUtils.show(this, "暂时获取不到视频数据，请稍后再试");

@@ -59,10 +59,10 @@ public final class VideoDetailActivity_
                 video = ((Video) extras_.getSerializable("video"));
             }
             if (extras_.containsKey("webMovieId")) {
-                webMovieId = extras_.getLong("webMovieId");
+                movid = extras_.getLong("webMovieId");
             }
             if (extras_.containsKey("webUrlId")) {
-                webUrlId = extras_.getLong("webUrlId");
+                urlId = extras_.getLong("webUrlId");
             }
             if (extras_.containsKey("downloadVideo")) {
                 downloadVideo = ((DownloadVideo) extras_.getSerializable("downloadVideo"));
@@ -76,14 +76,14 @@ public final class VideoDetailActivity_
     @Override
     public void bindViews(ViewFinder finder) {
         headView = ((BlackHeadView) finder.findView(R.id.headView));
-        adImage = ((ImageView) finder.findView(R.id.adImage));
-        actionLayout = finder.findView(R.id.actionLayout);
-        currentPlayText = ((TextView) finder.findView(R.id.currentPlayText));
-        playIconImage = finder.findView(R.id.playIconImage);
-        collectionImage = ((ImageView) finder.findView(R.id.collectionImage));
-        fragmentLayout = finder.findView(R.id.fragmentLayout);
-        audioStatusText = ((TextView) finder.findView(R.id.audioStatusText));
-        videoImage = ((ImageView) finder.findView(R.id.videoImage));
+        adImageView = ((ImageView) finder.findView(R.id.adImage));
+        controlsLayout = finder.findView(R.id.actionLayout);
+        nowPlayingView = ((TextView) finder.findView(R.id.currentPlayText));
+        playLayout = finder.findView(R.id.playIconImage);
+        collectButton = ((ImageView) finder.findView(R.id.collectionImage));
+        topBar = finder.findView(R.id.topBar);
+        bufferView = ((TextView) finder.findView(R.id.audioStatusText));
+        posterView = ((ImageView) finder.findView(R.id.videoImage));
         View view_collectionLayout = finder.findView(R.id.collectionLayout);
         View view_downloadLayout = finder.findView(R.id.downloadLayout);
         View view_introduceLayout = finder.findView(R.id.introduceLayout);
@@ -91,20 +91,20 @@ public final class VideoDetailActivity_
         View view_feedBackLayout = finder.findView(R.id.feedBackLayout);
         View view_shareLayout = finder.findView(R.id.shareLayout2);
         View view_back = finder.findView(R.id.back);
-        View view_playIconImage = playIconImage;
+        View view_playIconImage = playLayout;
         if (view_playIconImage!= null) {
             view_playIconImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onPlayClick();
+                    VideoDetailActivity_.this.playVideo();
                 }
 
             }
             );
         }
-        TextView view_audioStatusText = audioStatusText;
+        TextView view_audioStatusText = bufferView;
         if (view_audioStatusText!= null) {
             view_audioStatusText.setOnClickListener(new View.OnClickListener() {
 
@@ -123,7 +123,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onCollectionClick();
+                    VideoDetailActivity_.this.toggleFavorite();
                 }
 
             }
@@ -135,7 +135,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onDownloadClick();
+                    VideoDetailActivity_.this.openDownload();
                 }
 
             }
@@ -147,7 +147,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onIntroduceClick();
+                    VideoDetailActivity_.this.showContentFragment();
                 }
 
             }
@@ -159,7 +159,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onNoteClick();
+                    VideoDetailActivity_.this.openNoteEditor();
                 }
 
             }
@@ -171,7 +171,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onFeedbackClick();
+                    VideoDetailActivity_.this.openFeedback();
                 }
 
             }
@@ -183,7 +183,7 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onShareClick();
+                    VideoDetailActivity_.this.share();
                 }
 
             }
@@ -195,26 +195,26 @@ public final class VideoDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onBackClick();
+                    VideoDetailActivity_.this.goBack();
                 }
 
             }
             );
         }
-        ImageView view_adImage = adImage;
+        ImageView view_adImage = adImageView;
         if (view_adImage!= null) {
             view_adImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    VideoDetailActivity_.this.onAdClick();
+                    VideoDetailActivity_.this.showZsAd();
                 }
 
             }
             );
         }
-        loadData();
+        initData();
     }
 
     @Override
@@ -263,13 +263,13 @@ public final class VideoDetailActivity_
     }
 
     @Override
-    void runDeferred() {
+    void updateStatsDialog() {
         MainThreadPoster.post("", new Runnable() {
 
 
             @Override
             public void run() {
-                VideoDetailActivity_ .super.runDeferred();
+                VideoDetailActivity_ .super.updateStatsDialog();
             }
 
         }

@@ -1,0 +1,143 @@
+package tv.ralvenor.android.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ralvenor.video.R;
+
+import java.util.Locale;
+
+/**
+ * The screen of the sound that plays in the media session (FMPlayService_): its title, where it
+ * is, play/pause and seek.
+ */
+public class DefaultPlayerActivity extends BasePlayerActivity {
+
+    TextView titleText;
+    TextView playTimeText;
+    TextView durationTimeText;
+    SeekBar seekBar;
+    ImageView playButton;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            showControls();
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fm_player);
+        titleText = (TextView) findViewById(R.id.audioTitleText);
+        playTimeText = (TextView) findViewById(R.id.playTimeText);
+        durationTimeText = (TextView) findViewById(R.id.durationTimeText);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        playButton = (ImageView) findViewById(R.id.playBtton);
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                playOrPause();
+            }
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                if (controller() != null) {
+                    controller().getTransportControls().seekTo(bar.getProgress());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(ticker);
+        super.onStop();
+    }
+
+    private MediaControllerCompat controller() {
+        return MediaControllerCompat.getMediaController(this);
+    }
+
+    void playOrPause() {
+        PlaybackStateCompat state = controller() == null ? null : controller().getPlaybackState();
+        if (state == null) {
+            return;
+        }
+        if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+            controller().getTransportControls().pause();
+        } else {
+            controller().getTransportControls().play();
+        }
+    }
+
+    @Override
+    protected boolean isMetadataAvailable() {
+        return controller() != null && controller().getMetadata() != null;
+    }
+
+    @Override
+    protected void showControls() {
+        if (!isMetadataAvailable()) {
+            return;
+        }
+        MediaMetadataCompat metadata = controller().getMetadata();
+        PlaybackStateCompat state = controller().getPlaybackState();
+        long duration = Math.max(0, metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
+        long position = 0;
+        boolean playing = state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING;
+        if (state != null) {
+            position = state.getPosition();
+            if (playing) {
+                position += (long) ((SystemClock.elapsedRealtime() - state.getLastPositionUpdateTime()) * state.getPlaybackSpeed());
+            }
+        }
+        titleText.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        playTimeText.setText(time(position));
+        durationTimeText.setText(time(duration));
+        seekBar.setMax((int) duration);
+        seekBar.setProgress((int) Math.min(position, duration));
+        playButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        playButton.setEnabled(true);
+        seekBar.setEnabled(true);
+    }
+
+    @Override
+    protected void hideControls() {
+        titleText.setText("没有正在播放的音频");
+        playButton.setEnabled(false);
+        seekBar.setEnabled(false);
+    }
+
+    @Override
+    protected void onMediaReady() {
+        handler.removeCallbacks(ticker);
+        handler.post(ticker);
+    }
+
+    private static String time(long ms) {
+        long seconds = ms / 1000;
+        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
