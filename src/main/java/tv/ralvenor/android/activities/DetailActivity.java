@@ -38,7 +38,7 @@ public class DetailActivity extends BaseActivity {
 
 
     private void loadPlayUrlsIfNeeded() {
-        if(isResumed()){
+        if(isInForeground()){
             fetchPlayUrls();
         }else{
             pendingLoad = true;

@@ -37,7 +37,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 	}
 
 	private void refreshIfNeeded() {
-		if (isResumed()) {
+		if (isInForeground()) {
 			loadLatestVideos();
 		} else {
 			needsRefresh = true;

@@ -94,7 +94,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
     }
 
     private void refreshIfNeeded() {
-        if (isResumed()) {
+        if (isInForeground()) {
             loadLocalFavorites();
         } else {
             needsRefresh = true;

@@ -47,7 +47,7 @@ public class NoticeActivity
 
     // Reloads now when in the foreground, otherwise on the next resume
     private void refreshIfNeeded() {
-        if (isResumed()) {
+        if (isInForeground()) {
             loadNotices();
         } else {
             needsRefresh = true;

@@ -107,7 +107,7 @@ public class RecommendVideoActivity
 
 	// reload now while visible, otherwise on the next resume
 	private void retryLoad () {
-		if (isResumed()) loadVideos();
+		if (isInForeground()) loadVideos();
 		else pendingLoad = true;
 	}
 }

@@ -33,7 +33,7 @@ public class SearchVideoActivity extends BaseFYTVActivity {
     private String searchText;
 
     private void refreshOrDefer() {
-        if (isResumed()) {
+        if (isInForeground()) {
             loadVideos();
         } else {
             needsRefresh = true;

@@ -52,7 +52,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
     private ProgressDialog progressDialog;
 
     private void refreshOrDefer() {
-        if (isResumed()) {
+        if (isInForeground()) {
             loadCategories();
         } else {
             needsRefresh = true;

@@ -70,7 +70,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     }
 
     private void reloadOrDefer() {
-        if (isResumed()) {
+        if (isInForeground()) {
             refreshVideos();
         } else
             needsRefresh = true;
