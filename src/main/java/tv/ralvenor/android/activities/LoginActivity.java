@@ -399,7 +399,7 @@ public class LoginActivity extends BaseFYTVActivity {
             if(TextUtils.isEmpty(response.getUcenter().getLogin_page_tips())){
                 ViewUtils.setVisible(hitText, true);
             }else{
-                ViewUtils.setVisible(hitText, true);
+                ViewUtils.setVisible(hitText, false);
                 hitText.setSelected(true);
                 hitText.setText(response.getUcenter().getLogin_page_tips());
             }

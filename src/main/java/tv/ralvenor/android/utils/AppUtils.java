@@ -62,9 +62,15 @@ public final class AppUtils {
         return metrics.widthPixels + "*" + metrics.heightPixels;
     }
 
-    /** A path the server gives (images, shared pages) made absolute against the server's site. */
+    /**
+     * A path the server gives (images, shared pages) made absolute against the server's site;
+     * null for none, which the image loader shows as its placeholder.
+     */
     public static String absoluteUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.contains("://")) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        if (url.contains("://")) {
             return url;
         }
         return URI.create(ControllerProvider.getController(RalveNorTvApplication.getInstance()).getRootUrl()).resolve(url).toString();

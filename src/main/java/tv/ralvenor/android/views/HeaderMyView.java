@@ -19,6 +19,7 @@ import prefs.PlayerSession;
 
 import java.util.List;
 
+import tv.ralvenor.android.utils.AppUtils;
 import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
@@ -118,7 +119,7 @@ public class HeaderMyView extends LinearLayout {
             nickNameText.setText(userSession.nickname().get());
         }
         Picasso.get()
-                .load(userSession.avatar().get())
+                .load(AppUtils.absoluteUrl(userSession.avatar().get()))
                 .placeholder(R.drawable.avatar)
                 .into(avatarImage);
     }

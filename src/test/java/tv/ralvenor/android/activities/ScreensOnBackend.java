@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.birbit.android.jobqueue.JobManager;
 import com.squareup.picasso.PicassoProvider;
 import controller.ControllerProvider;
+import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import tv.ralvenor.android.RalveNorTvApplication;
+
 
 /**
  * Runs the app's screens in the host against the backend stand-in: starts screens as the app
@@ -36,7 +42,12 @@ public abstract class ScreensOnBackend {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // the event bus is a static: a new one per test, with no screen of the last test on it and its
+        // main-thread delivery bound to this test's looper
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new BackendServer().start();
         context = RuntimeEnvironment.getApplication();
         ControllerProvider.getController(context).setRootUrl(server.rootUrl());
@@ -56,7 +67,11 @@ public abstract class ScreensOnBackend {
         try {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // the jobs a screen adds while it is created answer once it is up, as over a real network
+            JobManager jobs = RalveNorTvApplication.getInstance().getJobManager();
+            jobs.stop();
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            jobs.start();
             started.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {

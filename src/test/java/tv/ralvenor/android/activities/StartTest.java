@@ -75,7 +75,7 @@ public class StartTest extends ScreensOnBackend {
 
     private LoginActivity_ login(Intent intent) {
         LoginActivity_ login = start(intent);
-        waitUntil("the login options", () -> login.findViewById(R.id.quickLoginButton).getVisibility() == View.VISIBLE);
+        waitUntil("the login options", () -> login.findViewById(R.id.back).getVisibility() == View.GONE);
         return login;
     }
 
