@@ -2,7 +2,6 @@ package player;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -14,6 +13,10 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.onething.xyvod.XYVodSDK;
 import com.xunlei.vodsdk.SdkLoader;
 
+import de.greenrobot.event.EventBus;
+
+import events.AudioCommandEvent;
+
 import java.util.Date;
 
 import tv.ralvenor.android.PlayUrlNew;
@@ -21,14 +24,14 @@ import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.jobs.FetchAddHistoryJob;
 import tv.ralvenor.android.jobs.FetchAddHistoryJob_;
-import tv.ralvenor.android.services.FMPlayService_;
 import tv.ralvenor.android.utils.AppUtils;
 import tv.ralvenor.android.utils.NetworkUtils;
 import tv.ralvenor.android.utils.Tools;
 
 /**
  * What the video player plays with: the url of an episode for its server's CDN, the sound through
- * the activity's media session (FMPlayService_), and the play record.
+ * the sound player service (FMPlayService_, read through the activity's media controller), and the
+ * play record.
  */
 public class Player {
 
@@ -62,43 +65,32 @@ public class Player {
         return MediaControllerCompat.getMediaController(activity);
     }
 
-    /** Plays the sound from the position (ms); false while the media session is not connected. */
+    /** Plays the sound from the position (ms); false while the sound player is not connected. */
     public boolean playAudio(String url, String title, long position) {
-        MediaControllerCompat controller = controller();
-        if (controller == null) {
+        if (controller() == null) {
             return false;
         }
-        Bundle extras = new Bundle();
-        extras.putString(FMPlayService_.EXTRA_TITLE, title);
-        controller.getTransportControls().playFromUri(Uri.parse(url), extras);
+        EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.PLAY_URI, Uri.parse(url), title, 0));
         if (position > 0) {
-            controller.getTransportControls().seekTo(position);
+            seekAudio(position);
         }
         return true;
     }
 
     public void pauseAudio() {
-        if (controller() != null) {
-            controller().getTransportControls().pause();
-        }
+        EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.PAUSE));
     }
 
     public void resumeAudio() {
-        if (controller() != null) {
-            controller().getTransportControls().play();
-        }
+        EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.PLAY));
     }
 
     public void seekAudio(long position) {
-        if (controller() != null) {
-            controller().getTransportControls().seekTo(position);
-        }
+        EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.SEEK, null, null, position));
     }
 
     public void stopAudio() {
-        if (controller() != null) {
-            controller().getTransportControls().stop();
-        }
+        EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.STOP));
     }
 
     private PlaybackStateCompat audioState() {

@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.ralvenor.video.R;
 
+import de.greenrobot.event.EventBus;
+
+import events.AudioCommandEvent;
+
 import java.util.Locale;
 
 /**
@@ -63,9 +67,7 @@ public class DefaultPlayerActivity extends BasePlayerActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                if (controller() != null) {
-                    controller().getTransportControls().seekTo(bar.getProgress());
-                }
+                EventBus.getDefault().post(new AudioCommandEvent(AudioCommandEvent.SEEK, null, null, bar.getProgress()));
             }
         });
     }
@@ -85,11 +87,8 @@ public class DefaultPlayerActivity extends BasePlayerActivity {
         if (state == null) {
             return;
         }
-        if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
-            controller().getTransportControls().pause();
-        } else {
-            controller().getTransportControls().play();
-        }
+        boolean playing = state.getState() == PlaybackStateCompat.STATE_PLAYING;
+        EventBus.getDefault().post(new AudioCommandEvent(playing ? AudioCommandEvent.PAUSE : AudioCommandEvent.PLAY));
     }
 
     @Override

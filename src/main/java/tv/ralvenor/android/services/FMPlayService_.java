@@ -11,14 +11,18 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import de.greenrobot.event.EventBus;
+
+import events.AudioCommandEvent;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The audio player: a media session that plays one episode's sound at a time, which the player
- * screens reach through their MediaBrowser and control through its transport controls.
- * playFromUri takes the episode's title in its extras ("title").
+ * The sound player: a media session that plays one episode's sound at a time. The player screens
+ * read its state through their MediaBrowser connection and send it AudioCommandEvents; the system's
+ * media controls reach it through the session. playFromUri takes the title in its extras ("title").
  */
 public class FMPlayService_ extends MediaBrowserServiceCompat {
 
@@ -29,6 +33,7 @@ public class FMPlayService_ extends MediaBrowserServiceCompat {
             | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY_FROM_URI;
 
     private MediaSessionCompat session;
+    private final SessionCallback callback = new SessionCallback();
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private String title;
@@ -39,13 +44,15 @@ public class FMPlayService_ extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         session = new MediaSessionCompat(this, "FMPlayService");
-        session.setCallback(new SessionCallback());
+        session.setCallback(callback);
         setState(PlaybackStateCompat.STATE_NONE);
         setSessionToken(session.getSessionToken());
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         release();
         session.release();
         super.onDestroy();
@@ -59,6 +66,27 @@ public class FMPlayService_ extends MediaBrowserServiceCompat {
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
         result.sendResult(new ArrayList<MediaBrowserCompat.MediaItem>());
+    }
+
+    public void onEventMainThread(AudioCommandEvent event) {
+        switch (event.getAction()) {
+            case AudioCommandEvent.PLAY_URI:
+                Bundle extras = new Bundle();
+                extras.putString(EXTRA_TITLE, event.getTitle());
+                callback.onPlayFromUri(event.getUri(), extras);
+                break;
+            case AudioCommandEvent.PLAY:
+                callback.onPlay();
+                break;
+            case AudioCommandEvent.PAUSE:
+                callback.onPause();
+                break;
+            case AudioCommandEvent.SEEK:
+                callback.onSeekTo(event.getPosition());
+                break;
+            default:
+                callback.onStop();
+        }
     }
 
     private void release() {
