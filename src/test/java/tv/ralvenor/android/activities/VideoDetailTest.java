@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -206,6 +207,9 @@ public class VideoDetailTest extends JobsOnBackend {
         assertEquals(ShadowVideoView.START, videoView().getCurrentVideoState());
         assertEquals("正在播放：第2讲 神的形像", text(R.id.currentPlayText));
         assertEquals(View.GONE, activity.findViewById(R.id.playIconImage).getVisibility());
+
+        click(R.id.toggleFullScreenButton);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
@@ -224,6 +228,11 @@ public class VideoDetailTest extends JobsOnBackend {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audioPlayerLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.videoView).getVisibility());
         assertNull(videoView().getVideoURIString());
+
+        click(R.id.toggleFullScreenButton);
+        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FMFullScreenPlayerActivity_.class.getName(), fullScreen.getComponent().getClassName());
+        Robolectric.buildActivity(FMFullScreenPlayerActivity_.class, fullScreen).setup().pause().stop().destroy();
     }
 
     @Test
