@@ -15,7 +15,8 @@ import tv.ralvenor.android.activities.ScreensOnBackend;
 /**
  * Starts the app in its host, as the README's start command does: the backend stand-in runs on this
  * machine, the app is pointed at it, and the launcher screen is started; each screen the app starts
- * in turn is printed with the texts it shows. Not part of the tests (surefire does not pick it up).
+ * in turn is printed with the texts it shows once the next one is up (the last one once it has settled).
+ * Not part of the tests (surefire does not pick it up).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp extends ScreensOnBackend {
@@ -25,13 +26,14 @@ public class StartApp extends ScreensOnBackend {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = start(launcher);
         while (true) {
-            print(screen);
             try {
                 waitUntil("the next screen",
                         () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             } catch (AssertionError noMore) {
+                print(screen);
                 return;
             }
+            print(screen);
             screen = startNext();
         }
     }
