@@ -1,52 +1,39 @@
 package adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import tv.ralvenor.android.bean.MoreListItemBean;
 import tv.ralvenor.android.views.MoreListItemView;
 import tv.ralvenor.android.views.MoreListItemView_;
 
 /** The rows of a settings-style list, each a MoreListItemView. */
-public class MoreListAdapter extends BaseAdapter {
+public class MoreListAdapter extends ItemsAdapter<MoreListItemBean> {
 
     private final Context context;
-    private final List<MoreListItemBean> items = new ArrayList<>();
 
     public MoreListAdapter(Context context) {
+        super(LayoutInflater.from(context), 0);
         this.context = context;
     }
 
     public void setItems(ArrayList<MoreListItemBean> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
+        replace(list);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public MoreListItemBean getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected void bind(View view, MoreListItemBean item) {
+        ((MoreListItemView) view).bind(item);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MoreListItemView view = convertView != null ? (MoreListItemView) convertView : MoreListItemView_.build(context);
-        view.bind(items.get(position));
+        View view = convertView != null ? convertView : MoreListItemView_.build(context);
+        bind(view, getItem(position));
         return view;
     }
 }
