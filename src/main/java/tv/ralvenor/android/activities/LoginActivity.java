@@ -62,6 +62,8 @@ import tv.ralvenor.android.jobs.FetchPrayerSupportJob;
 import tv.ralvenor.android.jobs.FetchPrayerSupportJob_;
 import tv.ralvenor.android.jobs.FetchSendSmsCodeJob;
 import tv.ralvenor.android.jobs.FetchSendSmsCodeJob_;
+import tv.ralvenor.android.jobs.FetchSyncFavoriteJob;
+import tv.ralvenor.android.jobs.FetchSyncFavoriteJob_;
 import tv.ralvenor.android.rest.model.ItCodesResponse;
 import tv.ralvenor.android.rest.model.PrayerSupportResponse;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
@@ -310,6 +312,14 @@ public class LoginActivity extends BaseFYTVActivity {
         jobManager.addJobInBackground(job);
     }
 
+    /** Uploads the favorites, history and notes kept on the device to the account just logged in. */
+    private void uploadLocalData(String token) {
+        FetchSyncFavoriteJob job = FetchSyncFavoriteJob_.getInstance_(this);
+        job.setToken(token);
+        job.setAppVersion(Tools.getVersion(this));
+        jobManager.addJobInBackground(job);
+    }
+
     public void onEventMainThread(SendSmsCodeEvent event){
         ToastUtils.show(this, event.getResponse().getMsg());
         if(event.getResponse().getCode() != 0){
@@ -330,6 +340,7 @@ public class LoginActivity extends BaseFYTVActivity {
             editor.commit();
             userStore.userId().put(event.getResponse().getData().getUserid());
             userStore.avatar().put(event.getResponse().getData().getHeadimgurl());
+            uploadLocalData(event.getResponse().getData().getToken());
             EventBus.getDefault().post(new LoginStateEvent(true));
 
             MainActivity_.createIntentBuilder(LoginActivity.this).start();
@@ -442,6 +453,7 @@ public class LoginActivity extends BaseFYTVActivity {
         editor.commit();
         userStore.avatar().put(avatarList.get(0));
         dismissProgress();
+        uploadLocalData(tokenList.get(0));
         EventBus.getDefault().post(new LoginStateEvent(true));
 
         MainActivity_.createIntentBuilder(LoginActivity.this).start();

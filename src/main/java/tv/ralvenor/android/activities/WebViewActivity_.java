@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tv.ralvenor.android.jobs.FetchAboutJob_;
+import tv.ralvenor.android.utils.AppUtils;
 import tv.ralvenor.android.views.HeadView;
 
 public final class WebViewActivity_
@@ -48,7 +49,7 @@ public final class WebViewActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("urlLink")) {
-                currentUrl = extras_.getString("urlLink");
+                currentUrl = AppUtils.absoluteUrl(extras_.getString("urlLink"));
             }
             if (extras_.containsKey("hideHeader")) {
                 hideHeader = extras_.getBoolean("hideHeader");
