@@ -56,6 +56,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         data.delete();
+                        loadLocalFavorites();
                     }
 
                 })

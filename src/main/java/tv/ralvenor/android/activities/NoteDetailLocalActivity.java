@@ -66,6 +66,7 @@ public class NoteDetailLocalActivity
             videoTitleText.setText(video.getTitle());
         }
         else {
+            subtitle = note.getSubtitle();
             videoTitleText.setText(note.getVideo().getTitle());
             noteTitleText.setText(note.getTitle());
             noteContentText.setText(note.getContent());

@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             FetchNotePadDetailJob fetchNotePadDetailJob = FetchNotePadDetailJob_.getInstance_(this);
             fetchNotePadDetailJob.setToken(loginPrefs.token().get());
             fetchNotePadDetailJob.setTid(video.getMovid().intValue());
-            fetchNotePadDetailJob.setUrlid(playUrl.getUrlid().intValue());
+            fetchNotePadDetailJob.setUrlid(playUrl == null ? 0 : playUrl.getUrlid().intValue());
             fetchNotePadDetailJob.setAppVersion(Tools.getVersion(this));
             jobManager.addJobInBackground(fetchNotePadDetailJob);
             showProgress();
@@ -650,9 +650,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
         notePadDetail = event.getResponse();
         dismissProgress();
         if (notePadDetail != null && notePadDetail.getCode() == 0) {
-            CreateEditNoteActivity_.intent(this).video(video).urlId(playUrl.getUrlid()).noteData(notePadDetail.getData()).isEdit(true).start();
+            CreateEditNoteActivity_.intent(this).video(video).urlId(playUrl == null ? 0 : playUrl.getUrlid()).noteData(notePadDetail.getData()).isEdit(true).start();
         } else
-            CreateEditNoteActivity_.intent(this).video(video).urlId(playUrl.getUrlid()).playUrl(playUrl).isEdit(false).start();
+            CreateEditNoteActivity_.intent(this).video(video).urlId(playUrl == null ? 0 : playUrl.getUrlid()).playUrl(playUrl).isEdit(false).start();
     }
 
     private float p2pDownloaded;
