@@ -1,5 +1,7 @@
 package repository;
 
+import java.util.Collections;
+
 import data.VideoList;
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.MovIdCategory;
@@ -17,7 +19,11 @@ public class CategoryRepository {
         return instance;
     }
 
+    /** None for no category (a bible book's screen has none). */
     public VideoList<MovIdCategory> getVideos(Category category) {
+        if (category == null) {
+            return new VideoList<>(Collections.<MovIdCategory>emptyList());
+        }
         return new VideoList<>(RalveNorTvApplication.getInstance().getDaoSession().getMovIdCategoryDao()
                 .queryBuilder().where(MovIdCategoryDao.Properties.Catid.eq(category.getId()))
                 .orderDesc(MovIdCategoryDao.Properties.Movid).list());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ItemsAdapter;
+import tv.ralvenor.android.activities.BibleVideoCategoryDetailActivity_;
 import tv.ralvenor.android.rest.model.CategoryBibleResponse;
 
 /** Tabs of the bible study screen: one per testament, listing its books. */
@@ -50,7 +52,7 @@ public class CategoryBiblePagerAdapter extends FragmentPagerAdapter {
         return BooksFragment.newInstance(testaments.get(position));
     }
 
-    /** A page listing the books of a testament, each under the name of its group. */
+    /** A page listing the books of a testament, each under the name of its group; a book opens its videos. */
     public static class BooksFragment extends Fragment {
 
         static BooksFragment newInstance(CategoryBibleResponse testament) {
@@ -64,10 +66,16 @@ public class CategoryBiblePagerAdapter extends FragmentPagerAdapter {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             CategoryBibleResponse testament = (CategoryBibleResponse) requireArguments().getSerializable("testament");
-            BookAdapter adapter = new BookAdapter(inflater);
+            final BookAdapter adapter = new BookAdapter(inflater);
             adapter.setData(testament);
             ListView list = new ListView(getContext());
             list.setAdapter(adapter);
+            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    BibleVideoCategoryDetailActivity_.builder(getActivity()).categoryBible(adapter.getItem(position)).start();
+                }
+            });
             return list;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.ralvenor.android.Video;
+import tv.ralvenor.android.activities.VideoDetailActivity_;
 import tv.ralvenor.android.rest.model.MovieTopResponse;
 
 /** Tabs of the top movies: the newly added videos and the recently updated ones. */
@@ -49,7 +51,7 @@ public class TopMoviesPagerAdapter extends FragmentPagerAdapter {
         return VideosFragment.newInstance(position == 0 ? movies.getNew_list() : movies.getUpdate_list());
     }
 
-    /** A page showing a grid of videos. */
+    /** A page showing a grid of videos; a video opens its screen. */
     public static class VideosFragment extends Fragment {
 
         static VideosFragment newInstance(ArrayList<Video> videos) {
@@ -63,11 +65,17 @@ public class TopMoviesPagerAdapter extends FragmentPagerAdapter {
         @SuppressWarnings("unchecked")
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            VideoGridAdapter adapter = new VideoGridAdapter(inflater);
+            final VideoGridAdapter adapter = new VideoGridAdapter(inflater);
             adapter.setData((List<Video>) requireArguments().getSerializable("videos"), false, false);
             GridView grid = new GridView(getContext());
             grid.setNumColumns(2);
             grid.setAdapter(adapter);
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    VideoDetailActivity_.intentBuilder(VideosFragment.this).video(adapter.getItem(position)).start();
+                }
+            });
             return grid;
         }
     }

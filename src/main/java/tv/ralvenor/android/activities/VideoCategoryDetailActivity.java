@@ -13,7 +13,7 @@ import data.VideoList;
 
 import events.VideoListEvent;
 import events.LocalNoteChangedEvent;
-import events.SelectChildCategoryEvent;
+import events.CategorySelectedEvent;
 
 import cache.CategoryCache;
 import repository.CategoryRepository;
@@ -173,7 +173,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         }
     }
 
-    public void onEventMainThread(SelectChildCategoryEvent event) {
+    public void onEventMainThread(CategorySelectedEvent event) {
         Log.e("robin", "SelectChildCategoryEvent");
         currentCategory = event.getCategory();
 

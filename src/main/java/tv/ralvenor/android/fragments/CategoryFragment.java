@@ -22,7 +22,7 @@ import tv.ralvenor.android.activities.VideoCategoryDetailActivity_;
 import z7.AllCategoryAdapter;
 
 /**
- * The 分类 tab: the top-level categories; one with children opens them, one without its videos.
+ * The 分类 tab: the top-level categories; one opens its videos, with its children on top if it has any.
  */
 public class CategoryFragment extends Fragment {
 
@@ -51,10 +51,10 @@ public class CategoryFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
+    /** A child chosen on the children's screen is shown by the category's screen below it. */
     private void open(Category category) {
-        if (CategoryCache.getInstance().getChildren(category.getId()).isEmpty()) {
-            VideoCategoryDetailActivity_.builder(getActivity()).setCategory(category).start();
-        } else {
+        VideoCategoryDetailActivity_.builder(getActivity()).setCategory(category).start();
+        if (!CategoryCache.getInstance().getChildren(category.getId()).isEmpty()) {
             SelectChildCategoryActivity_.createBuilder(getActivity()).setParentCategory(category).start();
         }
     }
