@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import events.AudioCommandEvent;
 
-import java.util.Locale;
+import utils.DateFormatter;
 
 /**
  * The screen of the sound that plays in the media session (FMPlayService_): its title, where it
@@ -113,8 +113,8 @@ public class DefaultPlayerActivity extends BasePlayerActivity {
             }
         }
         titleText.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
-        playTimeText.setText(time(position));
-        durationTimeText.setText(time(duration));
+        playTimeText.setText(DateFormatter.playTime(position));
+        durationTimeText.setText(DateFormatter.playTime(duration));
         seekBar.setMax((int) duration);
         seekBar.setProgress((int) Math.min(position, duration));
         playButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
@@ -133,10 +133,5 @@ public class DefaultPlayerActivity extends BasePlayerActivity {
     protected void onMediaReady() {
         handler.removeCallbacks(ticker);
         handler.post(ticker);
-    }
-
-    private static String time(long ms) {
-        long seconds = ms / 1000;
-        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -37,7 +37,6 @@ import events.ShowPlayerEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import player.Player;
 
@@ -59,6 +58,8 @@ import tv.ralvenor.android.utils.ToastUtils;
 import tv.ralvenor.android.utils.Tools;
 
 import video.FullScreenVideoView;
+
+import utils.DateFormatter;
 
 /**
  * The video screen's player: the episodes of its video (FetchVideoInfoJob), and the chosen one played
@@ -340,16 +341,11 @@ public abstract class BaseVideoFragment extends PlayerFragment {
         }
         long duration = Math.max(0, duration());
         long position = Math.max(0, position());
-        playTimeText.setText(time(position));
-        durationTimeText.setText(time(duration));
+        playTimeText.setText(DateFormatter.playTime(position));
+        durationTimeText.setText(DateFormatter.playTime(duration));
         seekBar.setMax((int) duration);
         seekBar.setProgress((int) Math.min(position, duration));
         playButton.setSelected(isPlaying());
-    }
-
-    private static String time(long ms) {
-        long seconds = ms / 1000;
-        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override
