@@ -40,10 +40,9 @@ public class NoteStore {
         dao().insertOrReplace(note);
     }
 
+    /** Stores each note as it is, several of one episode among them. */
     public void saveAll(List<NoteVideo2> notes) {
-        for (NoteVideo2 note : notes) {
-            save(note);
-        }
+        dao().insertOrReplaceInTx(notes);
     }
 
     /** Newest first. */

@@ -144,6 +144,7 @@ public class BackendServer {
         }
         server.createContext("/", this::serve);
         server.start();
+        catalog.setSite(site());
         return this;
     }
 
@@ -164,7 +165,11 @@ public class BackendServer {
         if (server == null) {
             throw new IllegalStateException("the backend is not running");
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+        return site() + ROOT;
+    }
+
+    private String site() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     // ---- what tests and the other stand-ins read or drive

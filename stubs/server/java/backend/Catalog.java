@@ -34,6 +34,7 @@ final class Catalog {
     private final Map<Long, JsonObject> videos = new TreeMap<>();
     private final Map<Long, JsonObject> categories = new LinkedHashMap<>();
     private final List<JsonObject> episodes = new ArrayList<>();
+    private String site = "";
 
     Catalog() {
         file = load("/backend/catalog.json");
@@ -71,6 +72,23 @@ final class Catalog {
     private static String text(JsonElement object, String name) {
         JsonElement value = object.getAsJsonObject().get(name);
         return value == null ? "" : value.getAsString();
+    }
+
+    /** The server's own root, "http://127.0.0.1:port", on which video pictures and play urls are answered. */
+    void setSite(String site) {
+        this.site = site;
+    }
+
+    /** A path of the catalog made absolute on the server's site, as the app reads it. */
+    private String absolute(String path) {
+        return path.startsWith("/") ? site + path : path;
+    }
+
+    /** A video as the app reads it: its picture absolute. */
+    private JsonObject served(JsonObject video) {
+        JsonObject copy = video.deepCopy();
+        copy.addProperty("pic", absolute(text(video, "pic")));
+        return copy;
     }
 
     // ---- lookups used by the per-user lists
@@ -121,7 +139,7 @@ final class Catalog {
         for (JsonElement movid : movids) {
             JsonObject video = video(movid.getAsLong());
             if (video != null) {
-                list.add(video);
+                list.add(served(video));
             }
         }
         return list;
@@ -181,7 +199,7 @@ final class Catalog {
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<Long, JsonObject> video : videos.entrySet()) {
             if (video.getKey() > from) {
-                list.add(video.getValue());
+                list.add(served(video.getValue()));
             }
         }
         return list;
@@ -232,7 +250,7 @@ final class Catalog {
         }
         List<JsonObject> list = new ArrayList<>();
         for (long movid : movidsOf(number(book, "catid"), false)) {
-            list.add(video(movid));
+            list.add(served(video(movid)));
         }
         return ok("", "data", list);
     }
@@ -338,7 +356,7 @@ final class Catalog {
     private Map<String, Object> cdnUrl(JsonObject episode) {
         return map("movid", number(episode, "movid"), "urlid", number(episode, "urlid"), "referer", "",
                 "title", text(episode, "title"), "sort_title", text(episode, "sort_title"),
-                "url_1", text(episode, "url_1"), "url_2", text(episode, "url_2"),
+                "url_1", absolute(text(episode, "url_1")), "url_2", text(episode, "url_2"),
                 "url_5", text(episode, "url_5"), "url_6", text(episode, "url_6"),
                 "server", file.get("play_server"),
                 "mp4", !text(episode, "url_1").isEmpty(), "mp3", !text(episode, "url_5").isEmpty());
@@ -351,7 +369,7 @@ final class Catalog {
         for (JsonObject episode : episodesOf(request.number("movid"))) {
             list.add(map("urlid", number(episode, "urlid"), "movid", number(episode, "movid"),
                     "title", text(episode, "title"), "url_title", text(episode, "sort_title"),
-                    "url_1", text(episode, "url_1"), "url_down_1", text(episode, "url_2"),
+                    "url_1", absolute(text(episode, "url_1")), "url_down_1", text(episode, "url_2"),
                     "url_5", text(episode, "url_5"), "share_url_5", text(episode, "url_5"),
                     "url_down_5", text(episode, "url_6"),
                     "server_name", text(server, "name"),

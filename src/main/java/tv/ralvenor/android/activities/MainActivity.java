@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
 
+import events.DatelineChangedEvent;
 import events.LoginStateEvent;
 import events.MemberAccountEvent;
 import events.ToastEvent;
@@ -44,6 +45,11 @@ import tv.ralvenor.android.utils.ToastUtils;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.bean.BottomMenu;
+import tv.ralvenor.android.jobs.FetchAllCategoriesJob;
+import tv.ralvenor.android.jobs.FetchAllCategoriesJob_;
+import tv.ralvenor.android.jobs.FetchAllMovIdCategoriesJob_;
+import tv.ralvenor.android.jobs.FetchAllVideosJob;
+import tv.ralvenor.android.jobs.FetchAllVideosJob_;
 import tv.ralvenor.android.jobs.FetchMemberAccountJob;
 import tv.ralvenor.android.jobs.FetchMemberAccountJob_;
 import tv.ralvenor.android.utils.Tools;
@@ -204,6 +210,20 @@ public class MainActivity extends BaseFYTVActivity {
             Uri uri = Uri.parse(event.getUrl());
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
+    }
+
+    /**
+     * The catalog changed on the server, whichever tab shows: fetch the categories, their videos and
+     * the videos again.
+     */
+    public void onEventMainThread(final DatelineChangedEvent event) {
+        FetchAllCategoriesJob categories = FetchAllCategoriesJob_.getInstance_(this);
+        categories.setNeedRefresh(true);
+        jobManager.addJobInBackground(categories);
+        jobManager.addJobInBackground(FetchAllMovIdCategoriesJob_.getInstance_(this));
+        FetchAllVideosJob videos = FetchAllVideosJob_.getInstance_(this);
+        videos.setNeedRefresh(true);
+        jobManager.addJobInBackground(videos);
     }
 
     public void onEventMainThread(final ToastEvent event) {

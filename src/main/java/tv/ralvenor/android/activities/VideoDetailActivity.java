@@ -469,7 +469,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
 
     /** The video was fetched after the screen opened: show it as if it had been given. */
     public void onEventMainThread(ReloadVideoEvent event) {
-        if (!videoShown) {
+        if (!videoShown && video != null) {
             initData();
         }
     }
@@ -633,6 +633,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     public void onEventMainThread(LocalNoteChangedEvent event) {
+        if (videoShown) {
+            return;
+        }
         try {
             long movieId = movid;
             video = VideoRepository.getInstance().findById(movieId);

@@ -18,7 +18,6 @@ import com.ralvenor.video.R;
 
 import de.greenrobot.event.EventBus;
 
-import events.DatelineChangedEvent;
 import events.FetchAllHeadGalleriesEvent;
 import events.HomePageCategoryVideosLoadedEvent;
 import events.LocalNoteChangedEvent;
@@ -34,13 +33,8 @@ import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.bean.HomePageCategoryVideosBean;
 import tv.ralvenor.android.bean.HomePageGridItemBean;
 import tv.ralvenor.android.bean.HomePageVideosBean;
-import tv.ralvenor.android.jobs.FetchAllCategoriesJob;
-import tv.ralvenor.android.jobs.FetchAllCategoriesJob_;
 import tv.ralvenor.android.jobs.FetchAllHeadGalleriesJob;
 import tv.ralvenor.android.jobs.FetchAllHeadGalleriesJob_;
-import tv.ralvenor.android.jobs.FetchAllMovIdCategoriesJob_;
-import tv.ralvenor.android.jobs.FetchAllVideosJob;
-import tv.ralvenor.android.jobs.FetchAllVideosJob_;
 import tv.ralvenor.android.jobs.FetchDatelineJob_;
 import tv.ralvenor.android.jobs.FetchHomeCategoriesJob_;
 import tv.ralvenor.android.jobs.FetchHomePageCategoryVideosJob_;
@@ -142,17 +136,5 @@ public class HomeFragment extends Fragment {
 
     public void onEventMainThread(LocalNoteChangedEvent event) {
         showBlocks();
-    }
-
-    /** The catalog changed on the server: fetch the categories, their videos and the videos again. */
-    public void onEventMainThread(DatelineChangedEvent event) {
-        JobManager jobManager = RalveNorTvApplication.getInstance().getJobManager();
-        FetchAllCategoriesJob categories = FetchAllCategoriesJob_.getInstance_(getActivity());
-        categories.setNeedRefresh(true);
-        jobManager.addJobInBackground(categories);
-        jobManager.addJobInBackground(FetchAllMovIdCategoriesJob_.getInstance_(getActivity()));
-        FetchAllVideosJob videos = FetchAllVideosJob_.getInstance_(getActivity());
-        videos.setNeedRefresh(true);
-        jobManager.addJobInBackground(videos);
     }
 }

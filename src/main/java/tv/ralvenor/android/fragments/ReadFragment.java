@@ -11,8 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import bridge.JsBridge;
 
+import tv.ralvenor.android.utils.AppUtils;
+
 /**
- * A web tab: the page of its "urlLink" argument, with the app's `tv` bridge.
+ * A web tab: the page of its "urlLink" argument (on the server's site when relative), with the app's
+ * `tv` bridge.
  */
 public class ReadFragment extends Fragment {
 
@@ -23,7 +26,7 @@ public class ReadFragment extends Fragment {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new JsBridge(getActivity(), webView), "tv");
-        webView.loadUrl(requireArguments().getString("urlLink"));
+        webView.loadUrl(AppUtils.absoluteUrl(requireArguments().getString("urlLink")));
         return webView;
     }
 }

@@ -262,10 +262,10 @@ public class AccountScreensTest extends ScreensOnBackend {
 
     @Test
     public void theAgentPageHoldsAWebFragmentOfItsUrl() {
-        AgentWebViewActivity_.createBuilder(context).url("https://example.org/agent.html").urlName("活动").start();
+        AgentWebViewActivity_.createBuilder(context).url("/pages/agent.html").urlName("活动").start();
         AgentWebViewActivity_ page = start(nextStarted());
         assertTrue(texts(page).contains("活动"));
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webviewHolder)).getChildAt(0);
-        assertEquals("https://example.org/agent.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.rootUrl().replace("/api", "/pages/agent.html"), shadowOf(web).getLastLoadedUrl());
     }
 }

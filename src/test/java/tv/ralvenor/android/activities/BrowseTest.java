@@ -127,10 +127,11 @@ public class BrowseTest extends ScreensOnBackend {
     }
 
     @Test
-    public void theHomeRefreshesTheCatalogAndTheScreensShowingItReload() {
+    public void theCatalogRefreshesWhicheverTabShowsAndTheScreensShowingItReload() {
         SearchVideoActivity_ search = start(SearchVideoActivity_.class);
         AdapterView<?> results = search.findViewById(R.id.gridview);
-        start(MainActivity_.class);
+        MainActivity_ main = start(MainActivity_.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("activity");
 
         waitUntil("the search screen to show the fetched videos", () -> results.getAdapter().getCount() == 10);
         assertEquals(1718000000, (int) new DatelinePrefs(context).getStoredDateline().get());

@@ -1,8 +1,10 @@
 package tv.ralvenor.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTabHost;
@@ -43,5 +45,7 @@ public class MainTabsTest extends ScreensOnBackend {
         List<String> texts = texts(main);
         assertTrue(texts.contains("主日讲道"));
         assertTrue(texts.contains("每日灵粮：神的话是脚前的灯"));
+        waitUntil("the reading list", () -> main.findViewById(R.id.loadingView).getVisibility() == View.VISIBLE);
+        assertFalse(texts(main).contains("加载中..."));
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,11 +48,13 @@ public class StartTest extends ScreensOnBackend {
     public void splashOpensLoginWithoutATokenAndMigratesOldNotesOnce() {
         RalveNorTvApplication.getInstance().getDaoSession().getNoteVideoDao()
                 .insert(new NoteVideo(null, new Date(), "旧笔记", "内容", 7L));
+        RalveNorTvApplication.getInstance().getDaoSession().getNoteVideoDao()
+                .insert(new NoteVideo(null, new Date(0), "旧笔记二", "内容", 7L));
         start(SplashActivity_.class);
         assertEquals("tv.ralvenor.android.activities.LoginActivity_", startedScreen());
         start(SplashActivity_.class);
         nextStarted();
-        assertEquals(1, NoteStore.getInstance().getCount());
+        assertEquals(2, NoteStore.getInstance().getCount());
         assertEquals("旧笔记", NoteStore.getInstance().getNotes().get(0).getTitle());
     }
 
@@ -91,7 +95,7 @@ public class StartTest extends ScreensOnBackend {
     }
 
     @Test
-    public void smsLoginStoresTheTokenAndProfileAndOpensMain() {
+    public void smsLoginStoresTheTokenAndProfileAndOpensMain() throws Exception {
         LoginActivity_ login = login(new Intent(context, LoginActivity_.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.hitText).getVisibility());
         login.findViewById(R.id.loginButton).performClick();
@@ -99,7 +103,9 @@ public class StartTest extends ScreensOnBackend {
         requestCode(login, "13700000001");
         ((TextView) login.findViewById(R.id.codeEditText)).setText(code("13700000001"));
         login.findViewById(R.id.loginButton).performClick();
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", startedScreen());
+        ComponentName main = nextStarted().getComponent();
+        assertEquals("tv.ralvenor.android.activities.MainActivity_", main.getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.getPackageManager().getActivityInfo(main, 0).launchMode);
         LoginPrefs prefs = new LoginPrefs(context);
         assertTrue(prefs.token().get().length() > 0);
         assertTrue(prefs.userId().get().length() > 0);

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.birbit.android.jobqueue.JobManager;
 import com.onething.xyvod.XYVodSDK;
 import com.ralvenor.video.R;
 import com.squareup.picasso.PicassoProvider;
@@ -197,6 +198,30 @@ public class VideoDetailTest extends JobsOnBackend {
         assertEquals("第3讲 恩典与真理", ((TextView) episodes().getChildAt(2)).getText().toString());
     }
 
+    private ActivityController<VideoDetailActivity_> openLink(String link) {
+        Intent intent = new Intent(context, VideoDetailActivity_.class).setData(Uri.parse(link));
+        return Robolectric.buildActivity(VideoDetailActivity_.class, intent).setup();
+    }
+
+    @Test
+    public void aShownVideoStaysAndTheJobsGoOnWhileLinkedScreensFetchTheCatalog() throws Exception {
+        openStored(GENESIS);
+        // both screens wait for the catalog, which the later one's fetch brings
+        JobManager jobs = RalveNorTvApplication.getInstance().getJobManager();
+        jobs.stop();
+        ActivityController<VideoDetailActivity_> unknown = openLink("fuyintv://tv/movie?movid=999&urlid=1");
+        ActivityController<VideoDetailActivity_> linked = openLink("fuyintv://tv/movie?movid=3&urlid=301");
+        jobs.start();
+
+        await("the linked video", () -> linked.get().getVideo() != null);
+        awaitToast("暂时获取不到视频数据，请稍后再试");
+        click(R.id.collectionLayout);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sharedFrom(activity, R.id.shareLayout2).contains("?movid=1"));
+        unknown.pause().stop().destroy();
+        linked.pause().stop().destroy();
+    }
+
     @Test
     public void choosingAnEpisodePlaysItsUrl() throws Exception {
         openStored(GENESIS);
@@ -353,7 +378,8 @@ public class VideoDetailTest extends JobsOnBackend {
         await("the report dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         String report = shadowOf(dialog).getMessage().toString();
-        assertTrue(report, report.contains("您当前的IP: 127.0.0.1") && report.contains("点播服务器： 本站"));
+        assertTrue(report, report.contains("您当前的IP: 127.0.0.1") && report.contains("点播服务器： 本站")
+                && report.contains("当前播放URL： http://127.0.0.1"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -365,7 +391,7 @@ public class VideoDetailTest extends JobsOnBackend {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         awaitToast("反馈成功");
         Map<String, Object> error = server.feedback().get(0);
-        assertEquals(Arrays.asList("error", "101", "1", "/media/101.mp4"),
+        assertEquals(Arrays.asList("error", "101", "1", site() + "/media/101.mp4"),
                 Arrays.asList(error.get("kind"), error.get("urlid"), error.get("movid"), error.get("url")));
     }
 }
