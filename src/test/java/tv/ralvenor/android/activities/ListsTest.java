@@ -270,13 +270,13 @@ public class ListsTest extends ScreensOnBackend {
         favorite(3);
         MyCollectionLocalActivity_ screen = start(MyCollectionLocalActivity_.class);
         AbsListView grid = screen.findViewById(R.id.gridview);
-        assertEquals(2, grid.getCount());
+        waitUntil("the favorites", () -> grid.getCount() == 2);
 
         click(grid, 0);
         assertEquals(3L, movidShown(started(VideoDetailActivity_.class)));
 
         delete(grid, 0);
-        assertEquals(1, grid.getCount());
+        waitUntil("the entry deleted", () -> grid.getCount() == 1);
         assertNull(DataCleaner.getInstance().findFavorite(3));
     }
 
