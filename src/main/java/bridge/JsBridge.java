@@ -1,6 +1,8 @@
 package bridge;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -17,11 +19,24 @@ import events.WebViewOpenEvent;
 import tv.ralvenor.android.rest.model.ShareResponse;
 
 /**
- * The `tv` object the app's web pages call; each call is posted as an event for the screens.
+ * The `tv` object the app's web pages call; each call is posted as an event for the screens. Only the
+ * pages of the site that the app opened have it.
  */
 public class JsBridge {
 
     public JsBridge(Activity activity, WebView webView) {
+    }
+
+    /**
+     * Called before the view goes to url: a page on the site of the page the app opened (startUrl)
+     * gets the bridge, a page on another site has none.
+     */
+    public static void exposeTo(Activity activity, WebView webView, String startUrl, String url) {
+        if (TextUtils.equals(Uri.parse(startUrl).getHost(), Uri.parse(url).getHost())) {
+            webView.addJavascriptInterface(new JsBridge(activity, webView), "tv");
+        } else {
+            webView.removeJavascriptInterface("tv");
+        }
     }
 
     /** The page asks the app to call its JavaScript function back. */

@@ -19,6 +19,10 @@ public class P2pEngine {
         listeners.add(listener);
     }
 
+    public void removeP2pStatisticsListener(P2pStatisticsListener listener) {
+        listeners.remove(listener);
+    }
+
     public String parseStreamUrl(String url) {
         return url;
     }

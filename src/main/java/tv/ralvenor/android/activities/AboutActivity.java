@@ -39,9 +39,9 @@ public class AboutActivity extends BaseFYTVActivity {
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         fetchAboutJob.setAppVersion(Tools.getVersion(this));
         fetchAboutJob.setToken(userSession.token().get());
+        EventBus.getDefault().register(this);
         jobManager.addJobInBackground(fetchAboutJob);
         showProgress();
-        EventBus.getDefault().register(this);
     }
 
     public void showProgress() {
@@ -59,6 +59,7 @@ public class AboutActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable t) {

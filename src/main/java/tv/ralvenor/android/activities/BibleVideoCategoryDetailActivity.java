@@ -85,6 +85,7 @@ public class BibleVideoCategoryDetailActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable t) {

@@ -40,9 +40,9 @@ public class CategoryBibleActivity extends BaseFYTVActivity {
         headView.setTitle("视频查经");
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         categoryJob.setAppVersion(Tools.getVersion(this));
+        EventBus.getDefault().register(this);
         jobManager.addJobInBackground(categoryJob);
         showLoading();
-        EventBus.getDefault().register(this);
 
     }
 
@@ -54,6 +54,7 @@ public class CategoryBibleActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable t) {

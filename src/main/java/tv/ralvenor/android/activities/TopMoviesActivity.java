@@ -38,9 +38,9 @@ public class TopMoviesActivity extends BaseFYTVActivity{
         headView.setTitle("最近更新");
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         topMoviesJob.setVersion(Tools.getVersion(this));
+        EventBus.getDefault().register(this);
         jobManager.addJobInBackground(topMoviesJob);
         showProgress();
-        EventBus.getDefault().register(this);
     }
 
     public void showProgress() {
@@ -51,6 +51,7 @@ public class TopMoviesActivity extends BaseFYTVActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable e) {

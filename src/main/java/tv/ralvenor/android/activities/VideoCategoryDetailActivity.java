@@ -166,6 +166,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable ignore) {

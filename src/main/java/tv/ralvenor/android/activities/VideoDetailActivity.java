@@ -299,8 +299,8 @@ public class VideoDetailActivity extends BasePlayerActivity {
         if(uri!=null){
             String scheme=uri.getScheme();
             String host=uri.getHost();
-            movid=Long.parseLong(uri.getQueryParameter("movid"));
-            urlId=Long.parseLong(uri.getQueryParameter("urlid"));
+            movid=AppUtils.queryId(uri, "movid");
+            urlId=AppUtils.queryId(uri, "urlid");
         }
 
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -384,7 +384,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_video_detail);
 
-        P2pEngine.getInstance().addP2pStatisticsListener(new P2pStatisticsListener() {
+        P2pEngine.getInstance().addP2pStatisticsListener(p2pListener = new P2pStatisticsListener() {
             @Override
             public void onHttpDownloaded(final long bytes) {
                 Log.e("CDNBYE", "onHttpDownloaded:" + bytes);
@@ -445,6 +445,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        P2pEngine.getInstance().removeP2pStatisticsListener(p2pListener);
         try {
 
             EventBus.getDefault().unregister(this);
@@ -662,6 +663,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     private float p2pUploaded;
     private float httpDownloaded;
     private int peerCount;
+    private P2pStatisticsListener p2pListener;
     private String statsPrefix;
 
     void updateStatsDialog() {

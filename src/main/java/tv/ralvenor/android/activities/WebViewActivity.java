@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import tv.ralvenor.android.utils.ShareUtils;
 import bridge.JsBridge;
 
 import util.ActivityNavigator;
+import tv.ralvenor.android.utils.AppUtils;
 import tv.ralvenor.android.utils.ViewUtils;
 
 import tv.ralvenor.android.jobs.FetchAboutJob;
@@ -79,11 +81,11 @@ public class WebViewActivity extends BaseFYTVActivity {
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true); // 支持javascript
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
 
         int sdk = Build.VERSION.SDK_INT;
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         if (sdk >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -101,6 +103,8 @@ public class WebViewActivity extends BaseFYTVActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
                     if (webView.canGoBack()) {
+                        WebBackForwardList history = webView.copyBackForwardList();
+                        JsBridge.exposeTo(WebViewActivity.this, webView, currentUrl, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                         webView.goBack();
                         return true;
                     }
@@ -144,14 +148,12 @@ public class WebViewActivity extends BaseFYTVActivity {
                     startActivity(in);
                     return true;
                 } else if (url.startsWith("fuyintv://tv/movie")) {
-                    int movieId = url.indexOf("movid=");
-                    int urlId = url.indexOf("urlid=");
-                    String mId = url.substring(movieId + 6, urlId - 1);
-                    String uId = url.substring(urlId + 6);
+                    Uri movie = Uri.parse(url);
 
-                    VideoDetailActivity_.intentBuilder(WebViewActivity.this).withWebMovieId(Long.parseLong(mId)).withWebUrlId(Long.parseLong(uId)).start();
+                    VideoDetailActivity_.intentBuilder(WebViewActivity.this).withWebMovieId(AppUtils.queryId(movie, "movid")).withWebUrlId(AppUtils.queryId(movie, "urlid")).start();
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                    JsBridge.exposeTo(WebViewActivity.this, view, currentUrl, url);
                     return false;
                 } else {
                     try {
@@ -160,7 +162,7 @@ public class WebViewActivity extends BaseFYTVActivity {
                     } catch (Exception e) {
                     }
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

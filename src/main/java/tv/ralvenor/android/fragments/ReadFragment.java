@@ -15,7 +15,7 @@ import tv.ralvenor.android.utils.AppUtils;
 
 /**
  * A web tab: the page of its "urlLink" argument (on the server's site when relative), with the app's
- * `tv` bridge.
+ * `tv` bridge on the pages of that site.
  */
 public class ReadFragment extends Fragment {
 
@@ -24,9 +24,16 @@ public class ReadFragment extends Fragment {
         WebView webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        final String url = AppUtils.absoluteUrl(requireArguments().getString("urlLink"));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                JsBridge.exposeTo(getActivity(), view, url, link);
+                return false;
+            }
+        });
         webView.addJavascriptInterface(new JsBridge(getActivity(), webView), "tv");
-        webView.loadUrl(AppUtils.absoluteUrl(requireArguments().getString("urlLink")));
+        webView.loadUrl(url);
         return webView;
     }
 }

@@ -76,6 +76,15 @@ public final class AppUtils {
         return URI.create(ControllerProvider.getController(RalveNorTvApplication.getInstance()).getRootUrl()).resolve(url).toString();
     }
 
+    /** A link's numeric query parameter (movid, urlid); 0 when it is missing or not a number. */
+    public static long queryId(Uri uri, String name) {
+        try {
+            return Long.parseLong(uri.getQueryParameter(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", text));

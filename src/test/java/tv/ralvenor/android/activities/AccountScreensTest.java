@@ -3,6 +3,8 @@ package tv.ralvenor.android.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +224,10 @@ public class AccountScreensTest extends ScreensOnBackend {
         assertEquals("tv.ralvenor.android.activities.VideoDetailActivity_", video.getComponent().getClassName());
         assertEquals(3L, video.getLongExtra("webMovieId", 0));
         assertEquals(7L, video.getLongExtra("webUrlId", 0));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fuyintv://tv/movie?urlid=7&movid=4");
+        assertEquals(4L, nextStarted().getLongExtra("webMovieId", 0));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fuyintv://tv/movie?movid=5");
+        assertEquals(5L, nextStarted().getLongExtra("webMovieId", 0));
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=1");
         Intent other = nextStarted();
@@ -261,11 +267,26 @@ public class AccountScreensTest extends ScreensOnBackend {
     }
 
     @Test
+    public void onlyThePagesOfTheOpenedSiteHaveTheBridgeAndNoneReadsFiles() {
+        WebView web = webPage("https://example.org/page.html");
+        assertFalse(web.getSettings().getAllowFileAccess());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news.html"));
+        assertNull(shadowOf(web).getJavascriptInterface("tv"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/next.html");
+        assertNotNull(shadowOf(web).getJavascriptInterface("tv"));
+    }
+
+    @Test
     public void theAgentPageHoldsAWebFragmentOfItsUrl() {
         AgentWebViewActivity_.createBuilder(context).url("/pages/agent.html").urlName("活动").start();
         AgentWebViewActivity_ page = start(nextStarted());
         assertTrue(texts(page).contains("活动"));
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webviewHolder)).getChildAt(0);
         assertEquals(server.rootUrl().replace("/api", "/pages/agent.html"), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news.html");
+        assertNull(shadowOf(web).getJavascriptInterface("tv"));
     }
 }

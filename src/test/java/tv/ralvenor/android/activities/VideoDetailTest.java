@@ -196,6 +196,9 @@ public class VideoDetailTest extends JobsOnBackend {
         await("the fetched video's title", () -> text(R.id.title).equals("约翰福音查经（一）：道成肉身"));
         awaitEpisodes(3);
         assertEquals("第3讲 恩典与真理", ((TextView) episodes().getChildAt(2)).getText().toString());
+        ActivityController<VideoDetailActivity_> linked = openLink("fuyintv://tv/movie?movid=3");
+        assertEquals(3L, linked.get().getVideo().getMovid().longValue());
+        linked.pause().stop().destroy();
     }
 
     private ActivityController<VideoDetailActivity_> openLink(String link) {
