@@ -41,14 +41,14 @@ public class FetchAboutJob extends Job {
         if (id != instanceSequence.get()) {
             return;
         }
-        String token = loginPrefs.token().get();
+        String token = this.token != null ? this.token : loginPrefs.token().get();
         AboutResponse data = fytvController.getAbout(token, appVersion);
         EventBus.getDefault().post(new FetchAboutEvent(data));
     }
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-
+        EventBus.getDefault().post(new FetchAboutEvent(null));
     }
 
     @Override

@@ -37,10 +37,6 @@ public class FetchAddFavoriteJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does the work
-        if (id != instanceSequence.get()) {
-            return;
-        }
         SyncFavoriteResponse data = fytvController.addFavorite(token, favoriteVideo.getMovid(), appVersion);
         EventBus.getDefault().post(new FetchAddFavoriteEvent(data));
     }

@@ -37,10 +37,6 @@ public class FetchAddHistoryJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does the work
-        if (id != instanceSequence.get()) {
-            return;
-        }
         // type 2 for audio, 1 otherwise; play time is sent in seconds
         SyncFavoriteResponse data = fytvController.addHistory(token, recentVideo.getMovid(), recentVideo.getUrlid(), recentVideo.getIsaudio()?2:1,
                 recentVideo.getLastplaytime()/1000, appVersion);

@@ -39,10 +39,6 @@ public class FetchAddNotePadJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does the work
-        if (id != instanceSequence.get()) {
-            return;
-        }
         // an existing note id means edit, otherwise a new note is added
         if(noteId>0){
             EditNotePadRequest noteRequest = new EditNotePadRequest();

@@ -55,6 +55,9 @@ public class FetchAuthWechatAppJob extends Job {
 
             WechatAccessTokenResponse wechatAccessTokenResponse = new Gson().fromJson(accessTokenResponse, new TypeToken<WechatAccessTokenResponse>() {
             }.getType());
+            if (wechatAccessTokenResponse == null) {
+                wechatAccessTokenResponse = new WechatAccessTokenResponse();
+            }
 
             AuthWechatAppResponse response = fytvController.authWechatApp(wechatAccessTokenResponse.getAccess_token(), wechatAccessTokenResponse.getOpenid(), appVersion);
 

@@ -52,10 +52,6 @@ public class FetchDeleteFavoriteJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does its work
-        if (id != idCounter.get()) {
-            return;
-        }
         FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavorite(videoId);
         if(null!=favoriteVideo){
             favoriteVideo.delete();

@@ -52,10 +52,6 @@ public class FetchDeleteHistoryJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does its work
-        if (id != idCounter.get()) {
-            return;
-        }
         RecentVideo recentVideo = HistoryStats.getInstance().findRecentVideo(videoId);
         if(null!=recentVideo){
             recentVideo.delete();

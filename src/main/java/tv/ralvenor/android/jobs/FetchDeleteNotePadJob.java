@@ -54,10 +54,6 @@ public class FetchDeleteNotePadJob extends Job {
 
     @Override
     public void onRun() {
-        // only the most recently created job of this type does its work
-        if (id != idCounter.get()) {
-            return;
-        }
         NoteVideo2 noteVideo = NoteStore.getInstance().find(videoId, urlId);
         if(null!=noteVideo){
             noteVideo.delete();

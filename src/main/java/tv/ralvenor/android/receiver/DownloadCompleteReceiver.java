@@ -27,6 +27,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void handleDownloadComplete(int downloadId, int downloadStatus) {
         DownloadVideo video = DownloadStats.getInstance().getVideo(downloadId);
         if (video == null) return;
+        if (downloadStatus != DownloadManager.STATUS_SUCCESSFUL) return;
         videoStore.saveVideo(video);
         EventBus.getDefault().post(new DownloadCompleteEvent());
     }

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.ralvenor.video.R;
 
 import data.DataCleaner;
+import data.DownloadStats;
 import data.HistoryStats;
 import data.NoteStore;
 import data.PlayUrlCache;
@@ -410,8 +411,14 @@ public class ListsTest extends ScreensOnBackend {
         assertEquals(site() + "/download/101.mp4", shadowOf(shadow.getRequest(0)).getUri().toString());
 
         DownloadVideo queued = RalveNorTvApplication.getInstance().getDaoSession().getDownloadVideoDao().loadAll().get(0);
-        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) queued.getDownloadId()));
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) queued.getDownloadId());
+        shadowOf(shadow.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        context.sendBroadcast(complete);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a failed download is not kept as finished", 0, DownloadStats.getInstance().getCount());
+        shadowOf(shadow.getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(complete);
         shadowOf(Looper.getMainLooper()).idle();
 
         click(downloads, R.id.myDownload);
@@ -425,6 +432,6 @@ public class ListsTest extends ScreensOnBackend {
         FullScreenVideoView video = player.findViewById(R.id.videoView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the download to play", () -> shadowOf(video).getVideoURIString() != null);
-        assertTrue(shadowOf(video).getVideoURIString().endsWith("/download/101.mp4"));
+        assertEquals(manager.getUriForDownloadedFile(queued.getDownloadId()).toString(), shadowOf(video).getVideoURIString());
     }
 }

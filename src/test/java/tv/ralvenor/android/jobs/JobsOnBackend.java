@@ -56,6 +56,11 @@ public abstract class JobsOnBackend {
     /** Adds the job as the screens do and waits for the event it posts. */
     protected <T> T run(Job job, Class<T> eventType) throws InterruptedException {
         RalveNorTvApplication.getInstance().getJobManager().addJobInBackground(job);
+        return next(eventType);
+    }
+
+    /** Waits for the next event of that type. */
+    protected <T> T next(Class<T> eventType) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         for (long left = 15000; left > 0; left = end - System.currentTimeMillis()) {
             Object event = events.poll(left, TimeUnit.MILLISECONDS);
