@@ -20,6 +20,11 @@ public class NotePadAdapter extends ItemsAdapter<NotePadResponse.DataBeanX.DataB
         append(page);
     }
 
+    /** Empties the grid before it is filled again from the first page. */
+    public void clear() {
+        replace(null);
+    }
+
     public void removeItem(NotePadResponse.DataBeanX.DataBean item) {
         drop(item);
     }

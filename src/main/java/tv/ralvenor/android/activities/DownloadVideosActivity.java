@@ -33,6 +33,7 @@ public class DownloadVideosActivity extends BaseFYTVActivity {
         EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_download_videos);
 
+        if (savedInstanceState != null) return;
         DownloadVideosFragment listFragment = DownloadVideosFragmentFactory.builder().build();
         getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, listFragment).commit();
 		 

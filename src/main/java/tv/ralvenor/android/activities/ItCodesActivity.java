@@ -16,6 +16,7 @@ public class ItCodesActivity extends BaseFYTVActivity {
 
 	void showCountryFragment() {
 		headView.setTitle("选择国家或地区");
+		if (getSupportFragmentManager().findFragmentById(R.id.fragmentLayout) != null) return;
 		CountryFragment countryFragment = CountryFragmentFactory.builder().build();
 		getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, countryFragment).commit();
 	}

@@ -50,6 +50,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable throwable) {
@@ -138,8 +139,8 @@ public class MyCollectionActivity extends BaseFYTVActivity {
         headView.setTitle("我的收藏");
         ViewUtils.setVisible(deleteRemindView, false);
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
-        loadNextPage();
         EventBus.getDefault().register(this);
+        loadNextPage();
 
     }
 

@@ -129,8 +129,8 @@ public class MyNoteActivity extends BaseFYTVActivity {
         });
         headView.setTitle("我的笔记");
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
-        loadNextPage();
         EventBus.getDefault().register(this);
+        loadNextPage();
         noteProvider = new NoteProvider(this);
     }
 
@@ -142,6 +142,7 @@ public class MyNoteActivity extends BaseFYTVActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable t) {
@@ -151,6 +152,9 @@ public class MyNoteActivity extends BaseFYTVActivity {
 
     public void onEventMainThread(NoteEditedEvent event) {
         Log.e("dana","NoteEditedEvent");
+        page = 1;
+        notePadResponse = null;
+        adapter.clear();
         loadNextPage();
     }
 

@@ -141,10 +141,10 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
             }
         });
 		jobManager = RalveNorTvApplication.getInstance().getJobManager();
+		EventBus.getDefault().register(this);
 		loadNextPage();
 		headView.setTitle("播放记录");
 		ViewUtils.setVisible(emptyView, false);
-		EventBus.getDefault().register(this);
 	}
 	
 	public void showProgress() {
@@ -155,6 +155,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		dismissProgress();
 		try {
 			EventBus.getDefault().unregister(this);
 		} catch (Throwable t) {
@@ -174,7 +175,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 
 	public void onEventMainThread(ErrorEvent event) {
 		dismissProgress();
-        recentAdapter.removeItem(pendingBean);
+        if (event.getError().getCode() == 0) recentAdapter.removeItem(pendingBean);
 		EventBus.getDefault().post(new LoginStateEvent(false));
 	}
 }

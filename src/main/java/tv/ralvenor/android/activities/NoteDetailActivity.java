@@ -75,8 +75,8 @@ public class NoteDetailActivity
         headView.setTitle("笔记详情");
         headView.showActionButton();
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
-        loadNoteDetail();
         EventBus.getDefault().register(this);
+        loadNoteDetail();
     }
 
     void openVideoDetail() {
@@ -84,7 +84,7 @@ public class NoteDetailActivity
     }
 
     void openEditor() {
-        CreateEditNoteActivity_.intent(this).video(video).urlId(urlId).noteData(detailResponse.getData()).isEdit(true).start();
+        CreateEditNoteActivity_.intent(this).video(video).urlId(urlId).noteData(detailResponse == null ? null : detailResponse.getData()).isEdit(true).start();
     }
 
     public void showProgress() {
@@ -102,6 +102,7 @@ public class NoteDetailActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         try {
             EventBus.getDefault().unregister(this);
         } catch (Throwable localThrowable) {

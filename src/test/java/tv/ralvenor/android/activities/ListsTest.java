@@ -64,6 +64,7 @@ import tv.ralvenor.android.jobs.FetchLoginOneclickJob;
 import tv.ralvenor.android.jobs.FetchLoginOneclickJob_;
 import tv.ralvenor.android.jobs.FetchSyncFavoriteJob;
 import tv.ralvenor.android.jobs.FetchSyncFavoriteJob_;
+import tv.ralvenor.android.rest.model.NotePadResponse;
 
 import video.FullScreenVideoView;
 
@@ -219,6 +220,11 @@ public class ListsTest extends ScreensOnBackend {
         waitUntil("the video to go on from where it stopped", () -> (site() + "/media/901.mp4").equals(shadowOf(video).getVideoURIString()));
         assertEquals(270000, video.getCurrentPosition());
 
+        new LoginPrefs(context).token().put("expired");
+        delete(grid, 3);
+        waitUntil("the refusal", () -> server.log().contains("POST /api/history/delete 200") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("an entry the server kept stays", 12, grid.getCount());
+        new LoginPrefs(context).token().put(token);
         delete(grid, 3);
         waitUntil("the entry deleted", () -> grid.getCount() == 11);
         assertEquals(11, onServer("history"));
@@ -357,6 +363,8 @@ public class ListsTest extends ScreensOnBackend {
         type(editor, R.id.noteContentEditText, "神说要有光");
         click(editor, R.id.save);
         waitUntil("the edited note", () -> text(detail, R.id.noteContentText).equals("神说要有光"));
+        waitUntil("the edited note in the list", () -> grid.getCount() == 2
+                && "神说要有光".equals(((NotePadResponse.DataBeanX.DataBean) grid.getItemAtPosition(0)).getContent()));
 
         click(detail, R.id.videoTitleText);
         assertEquals(1L, movidShown(started(VideoDetailActivity_.class)));
@@ -364,6 +372,13 @@ public class ListsTest extends ScreensOnBackend {
         delete(grid, 1);
         waitUntil("the note deleted", () -> grid.getCount() == 1 && server.log().contains("POST /api/notepad/delete 200"));
         assertEquals(1, onServer("notepad"));
+    }
+
+    @Test
+    public void aNoteNotLoadedIsWrittenFromItsDetail() {
+        NoteDetailActivity_ detail = start(new Intent(context, NoteDetailActivity_.class).putExtra("video", video(1)));
+        click(detail, R.id.edit);
+        assertTrue(texts(start(started(CreateEditNoteActivity_.class))).contains("创建笔记"));
     }
 
     @Test
@@ -401,7 +416,8 @@ public class ListsTest extends ScreensOnBackend {
         waitUntil("the episodes", () -> PlayUrlCache.getInstance().findByMovid(1).size() == 2);
 
         click(detail, R.id.downloadLayout);
-        DownloadVideosActivity_ downloads = start(started(DownloadVideosActivity_.class));
+        DownloadVideosActivity_ downloads = recreate(start(started(DownloadVideosActivity_.class)));
+        assertEquals(1, ((ViewGroup) downloads.findViewById(R.id.fragmentLayout)).getChildCount());
         ListView episodes = (ListView) ((ViewGroup) downloads.findViewById(R.id.fragmentLayout)).getChildAt(0);
         assertEquals(2, episodes.getCount());
         shadowOf(episodes).performItemClick(0);

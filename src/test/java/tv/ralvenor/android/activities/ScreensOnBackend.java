@@ -79,6 +79,17 @@ public abstract class ScreensOnBackend {
         }
     }
 
+    /** Recreates a started screen from its saved state, as a rotation does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not started here: " + screen);
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(new Intent(context, type));
     }

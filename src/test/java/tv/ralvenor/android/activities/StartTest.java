@@ -140,7 +140,8 @@ public class StartTest extends ScreensOnBackend {
     public void aChosenCountryShowsOnLogin() {
         LoginActivity_ login = login(new Intent(context, LoginActivity_.class));
         login.findViewById(R.id.regionLayout).performClick();
-        ItCodesActivity_ codes = start(nextStarted());
+        ItCodesActivity_ codes = recreate(start(nextStarted()));
+        assertEquals(1, codes.getSupportFragmentManager().getFragments().size());
         android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) codes.findViewById(R.id.fragmentLayout)).getChildAt(0);
         waitUntil("the countries", () -> list.getAdapter().getCount() == 4);
         shadowOf(list).performItemClick(1);
