@@ -477,6 +477,8 @@ public abstract class BaseVideoFragment extends PlayerFragment {
             episode.setMovid(recentVideo.getMovid().intValue());
             episode.setTitle(recentVideo.getPlayurltitle());
         }
+        record();
+        stop();
         audio = Boolean.TRUE.equals(recentVideo.getIsaudio());
         long position = recentVideo.getLastplaytime() == null ? 0 : recentVideo.getLastplaytime();
         play(episode, position);
@@ -503,7 +505,7 @@ public abstract class BaseVideoFragment extends PlayerFragment {
     /** Back: leaves full screen first, then the screen. */
     public void onEventMainThread(ExitPlayerEvent event) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            toggleFullScreen();
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             getActivity().finish();
         }

@@ -15,6 +15,8 @@ import tv.ralvenor.android.jobs.FetchShareJob_;
 
 public final class ShareUtils {
 
+    private static ShareSheet waiting;
+
     private ShareUtils() {
     }
 
@@ -26,7 +28,10 @@ public final class ShareUtils {
         job.setUrlid(urlid);
         job.setCatid(catid);
         job.setAppVersion(Tools.getVersion(context));
-        EventBus.getDefault().register(new ShareSheet(context));
+        // only the newest share job answers, so only its sheet waits
+        if (waiting != null) EventBus.getDefault().unregister(waiting);
+        waiting = new ShareSheet(context);
+        EventBus.getDefault().register(waiting);
         RalveNorTvApplication.getInstance().getJobManager().addJobInBackground(job);
     }
 
@@ -54,6 +59,7 @@ public final class ShareUtils {
 
         public void onEventMainThread(ShareEvent event) {
             EventBus.getDefault().unregister(this);
+            waiting = null;
             if (event.getUrl() == null) {
                 return;
             }

@@ -29,6 +29,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
 		case MotionEvent.ACTION_DOWN:
 			final MotionEvent downEvent = MotionEvent.obtain(ev);
 			downX = downEvent.getX();
+			downEvent.recycle();
 			break;
 		default:
 			break;

@@ -101,5 +101,6 @@ public class HeadView extends RelativeLayout {
         saveView.setVisibility(GONE);
         editView.setVisibility(GONE);
         childCategoryView.setVisibility(GONE);
+        myDownloadView.setVisibility(GONE);
     }
 }

@@ -10,10 +10,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.squareup.picasso.Picasso;
+
 import prefs.PlayerSession;
 
 import tv.ralvenor.android.activities.WebViewActivity_;
 import tv.ralvenor.android.rest.model.ReadingResponse;
+import tv.ralvenor.android.utils.AppUtils;
+import tv.ralvenor.android.utils.ViewUtils;
+import utils.DateFormatter;
 
 public class HomeReadingListItemView extends LinearLayout {
     TextView titleText;
@@ -40,6 +45,16 @@ public class HomeReadingListItemView extends LinearLayout {
     public HomeReadingListItemView(Context context) {
         super(context);
         this.activity = (FragmentActivity) context;
+    }
+
+    /** Shows a reading list entry; a tap opens its link. */
+    public void bind(ReadingResponse.DataEntity.ListEntity item) {
+        this.item = item;
+        titleText.setText(item.getTitle());
+        copyTimeText.setText(item.getCopyfrom() + "|" + DateFormatter.format(item.getAddtime() + "", "yyyy-MM-dd"));
+        ViewUtils.setVisible(hotText, item.getLevel() != 3);
+        hitsText.setText("阅读量：" + item.getHits());
+        Picasso.get().load(AppUtils.absoluteUrl(item.getThumb())).into(movieImage);
     }
 
     void handleClick() {

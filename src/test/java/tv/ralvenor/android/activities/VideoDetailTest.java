@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,11 +32,15 @@ import com.squareup.picasso.PicassoProvider;
 import data.DataCleaner;
 import data.HistoryStats;
 
+import de.greenrobot.event.EventBus;
+
 import events.AudioCommandEvent;
 import events.FavoriteLoadedEvent;
 import events.HistoryLoadedEvent;
+import events.RecentVideoEvent;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -238,6 +244,12 @@ public class VideoDetailTest extends JobsOnBackend {
 
         click(R.id.toggleFullScreenButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        click(R.id.audioStatusText);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("back in audio leaves landscape", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -261,6 +273,9 @@ public class VideoDetailTest extends JobsOnBackend {
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(FMFullScreenPlayerActivity_.class.getName(), fullScreen.getComponent().getClassName());
         Robolectric.buildActivity(FMFullScreenPlayerActivity_.class, fullScreen).setup().pause().stop().destroy();
+
+        EventBus.getDefault().post(new RecentVideoEvent(new RecentVideo(0L, new Date(), false, false, "", "", "", "", 102L, 1L)));
+        await("the sound to stop for the video", () -> media.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Test
@@ -320,7 +335,11 @@ public class VideoDetailTest extends JobsOnBackend {
     public void shareShowsTheSheetWithWhatTheServerGives() throws Exception {
         openStored(GENESIS);
 
+        JobManager jobs = RalveNorTvApplication.getInstance().getJobManager();
+        jobs.stop();
         click(R.id.shareLayout2);
+        click(R.id.shareLayout2);
+        jobs.start();
 
         await("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -328,6 +347,8 @@ public class VideoDetailTest extends JobsOnBackend {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(GENESIS.getTitle(), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("?movid=1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("two taps open one sheet", shadowOf(activity).getNextStartedActivity());
     }
 
     /** Clicks the screen's share button and returns the text of the share sheet it opens. */

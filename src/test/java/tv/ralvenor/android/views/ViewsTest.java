@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
 import com.ralvenor.video.R;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import tv.ralvenor.android.activities.WebViewActivity_;
+import tv.ralvenor.android.rest.model.ReadingResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -57,6 +66,22 @@ public class ViewsTest {
         list.setSelection(99);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked[0]);
+    }
+
+    @Test
+    public void aReadingListEntryShowsAndOpensItsLink() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HomeReadingListItemView_ view = new HomeReadingListItemView_(activity);
+        view.onFinishInflate();
+        view.bind(new Gson().fromJson("{\"title\":\"读经\",\"target\":0,\"linkurl\":\"https://reading.example/1\"}",
+                ReadingResponse.DataEntity.ListEntity.class));
+        assertEquals("读经", ((TextView) view.findViewById(R.id.titleText)).getText().toString());
+
+        view.findViewById(R.id.readingListItemLayout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://reading.example/1", opened.getStringExtra("urlLink"));
     }
 
     @Test
