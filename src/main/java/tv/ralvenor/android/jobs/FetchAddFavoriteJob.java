@@ -10,15 +10,11 @@ import de.greenrobot.event.EventBus;
 
 import events.FetchAddFavoriteEvent;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchAddFavoriteJob extends Job {
 
-    private static final AtomicInteger instanceSequence = new AtomicInteger(0);
-    private final int id = instanceSequence.incrementAndGet();
     FytvController fytvController;
 
     private String token;

@@ -10,15 +10,11 @@ import de.greenrobot.event.EventBus;
 
 import events.FetchAddHistoryEvent;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchAddHistoryJob extends Job {
 
-    private static final AtomicInteger instanceSequence = new AtomicInteger(0);
-    private final int id = instanceSequence.incrementAndGet();
     FytvController fytvController;
 
     private String token;

@@ -10,8 +10,6 @@ import de.greenrobot.event.EventBus;
 
 import events.FetchAddNotePadEvent;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.rest.model.AddNotePadRequest;
 import tv.ralvenor.android.rest.model.EditNotePadRequest;
@@ -19,8 +17,6 @@ import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchAddNotePadJob extends Job {
 
-    private static final AtomicInteger instanceSequence = new AtomicInteger(0);
-    private final int id = instanceSequence.incrementAndGet();
     FytvController fytvController;
 
     private String token;

@@ -12,15 +12,10 @@ import events.ErrorEvent;
 
 import data.DataCleaner;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchDeleteFavoriteJob extends Job {
-
-    private static final AtomicInteger idCounter = new AtomicInteger(0);
-    private final int id;
 
     FytvController fytvController;
 
@@ -34,7 +29,6 @@ public class FetchDeleteFavoriteJob extends Job {
 
     public FetchDeleteFavoriteJob(){
         super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
-        id = idCounter.incrementAndGet();
     }
 
     @Override

@@ -12,15 +12,10 @@ import events.ErrorEvent;
 
 import data.HistoryStats;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchDeleteHistoryJob extends Job {
-
-    private static final AtomicInteger idCounter = new AtomicInteger(0);
-    private final int id;
 
     FytvController fytvController;
 
@@ -34,7 +29,6 @@ public class FetchDeleteHistoryJob extends Job {
 
     public FetchDeleteHistoryJob(){
         super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
-        id = idCounter.incrementAndGet();
     }
 
     @Override

@@ -12,15 +12,10 @@ import events.ErrorEvent;
 
 import data.NoteStore;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
 
 public class FetchDeleteNotePadJob extends Job {
-
-    private static final AtomicInteger idCounter = new AtomicInteger(0);
-    private final int id;
 
     FytvController fytvController;
 
@@ -36,7 +31,6 @@ public class FetchDeleteNotePadJob extends Job {
 
     public FetchDeleteNotePadJob(){
         super(new Params(Priority.DEFAULT).groupBy("fetch-movies"));
-        id = idCounter.incrementAndGet();
     }
 
     @Override

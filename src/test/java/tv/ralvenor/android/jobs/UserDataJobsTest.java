@@ -52,10 +52,7 @@ public class UserDataJobsTest extends JobsOnBackend {
     @Test
     public void syncMergesTheLocalDataIntoTheAccount() throws Exception {
         String token = token("13900000001");
-        FetchAddFavoriteJob add = FetchAddFavoriteJob_.getInstance_(context);
-        add.setToken(token);
-        add.setFavoriteVideo(new FavoriteVideo(new Date(), 1L));
-        assertEquals(0, run(add, FetchAddFavoriteEvent.class).getResponse().getCode());
+        assertEquals(0, run(addFavorite(token, 1), FetchAddFavoriteEvent.class).getResponse().getCode());
 
         for (long movid = 1; movid <= 3; movid++) {
             DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
@@ -66,14 +63,8 @@ public class UserDataJobsTest extends JobsOnBackend {
         assertEquals(0, sync(token));
 
         assertEquals(3, favorites(token, 1).getTotal());
-        FetchHistoryIndexJob history = FetchHistoryIndexJob_.getInstance_(context);
-        history.setToken(token);
-        history.setPage(1);
-        assertEquals(2, run(history, HistoryLoadedEvent.class).getResponse().getData().getData().get(0).getPaytype());
-        FetchNotePadIndexJob notes = FetchNotePadIndexJob_.getInstance_(context);
-        notes.setToken(token);
-        notes.setPage(1);
-        assertEquals("笔记", run(notes, NotePadIndexEvent.class).getResponse().getData().getData().get(0).getTitle());
+        assertEquals(2, history(token).getData().get(0).getPaytype());
+        assertEquals("笔记", notes(token).getData().get(0).getTitle());
     }
 
     @Test
@@ -127,10 +118,7 @@ public class UserDataJobsTest extends JobsOnBackend {
         String token = token("13900000004");
         assertNotEquals(0, noteDetail(token).getCode());
 
-        FetchAddNotePadJob add = FetchAddNotePadJob_.getInstance_(context);
-        add.setToken(token);
-        add.setNoteVideo2(new NoteVideo2(new Date(), new Date(), new Date(), "标题", "", "内容", null, 0L, 3L));
-        assertEquals(0, run(add, FetchAddNotePadEvent.class).getResponse().getCode());
+        assertEquals(0, run(addNote(token, 3), FetchAddNotePadEvent.class).getResponse().getCode());
         NotePadDetailResponse detail = noteDetail(token);
         assertEquals(0, detail.getCode());
         assertEquals("内容", detail.getData().getContent());
