@@ -2,8 +2,8 @@ package tasks;
 
 import android.content.Context;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Does its work off the main thread and hands the result to {@link #onResult} on the main thread.
@@ -21,11 +21,11 @@ public abstract class BackgroundTask<T> {
     protected abstract void onResult(T result);
 
     public void execute() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 final T result = doWork();
-                MainThreadPoster.post("", new Runnable() {
+                UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
                         onResult(result);

@@ -19,7 +19,7 @@ import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +101,7 @@ public final class AboutActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

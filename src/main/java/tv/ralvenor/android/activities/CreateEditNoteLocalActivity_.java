@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import injection.Injector;
 import injection.ViewBinder;
@@ -27,8 +27,8 @@ import java.util.Map;
 
 import prefs.LoginPrefs;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.PlayUrlNew;
@@ -142,7 +142,7 @@ public final class CreateEditNoteLocalActivity_
 
     @Override
     void loadNote() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
@@ -157,7 +157,7 @@ public final class CreateEditNoteLocalActivity_
 
     @Override
     void showNote(final NoteVideo2 note) {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
@@ -189,7 +189,7 @@ public final class CreateEditNoteLocalActivity_
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityLauncher.startActivityForResult(activity, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvenor.video.R;
 import com.viewpagerindicator.TitlePageIndicator;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import injection.Injector;
 import injection.ViewBinder;
@@ -128,7 +128,7 @@ public final class DetailActivity_
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityLauncher.startActivityForResult(activity, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

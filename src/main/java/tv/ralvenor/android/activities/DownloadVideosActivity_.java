@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import injection.Injector;
 import injection.ViewBinder;
@@ -113,7 +113,7 @@ public final class DownloadVideosActivity_
             } else {
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    ActivityLauncher.startActivityForResult(activity, intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -31,7 +31,7 @@ import prefs.LoginPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.jobs.FetchAboutJob_;
 import tv.ralvenor.android.jobs.FetchAuthWechatAppJob_;
@@ -270,7 +270,7 @@ public final class LoginActivity_ extends LoginActivity
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(
+                    ActivityCompat.startActivityForResult(
                         ((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);

@@ -16,7 +16,7 @@ import injection.ViewFinder;
 import prefs.LoginPrefs;
 import prefs.PlayerSession;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public final class MainActivity_ extends MainActivity
             } else
             if(context instanceof Activity)
             {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
             } else
             {
                 context.startActivity(intent);

@@ -20,7 +20,7 @@ import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Map;
 
@@ -135,7 +135,7 @@ public final class MyCollectionActivity_ extends MyCollectionActivity
             } else
             if(context instanceof Activity)
             {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
             } else
             {
                 context.startActivity(intent);

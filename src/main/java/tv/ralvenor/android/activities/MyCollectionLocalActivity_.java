@@ -16,14 +16,14 @@ import data.VideoList;
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import injection.Injector;
 import injection.ViewBinder;
 import injection.ViewFinder;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Map;
 
@@ -110,7 +110,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
     @Override
     void loadLocalFavorites()
     {
-        TaskExecutor.NamedTask task = new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
@@ -126,7 +126,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
             }
 
         };
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
             }
 
         };
-        MainThreadPoster.post("", runnable, 0L);
+        UiThreadExecutor.runTask("", runnable, 0L);
     }
 
 
@@ -167,7 +167,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
             } else
             if(context instanceof Activity)
             {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
             } else
             {
                 context.startActivity(intent);

@@ -20,7 +20,7 @@ import injection.ViewFinder;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.views.HeadView;
 
@@ -98,7 +98,7 @@ public final class MyDownloadActivity_ extends MyDownloadActivity implements Vie
             } else {
                 Context context = this.context;
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult((Activity) context, this.intent, i, this.options);
+                    ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.options);
                 } else {
                     context.startActivity(this.intent);
                 }

@@ -24,7 +24,7 @@ import prefs.LoginPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.jobs.FetchNotePadIndexJob_;
 import tv.ralvenor.android.rest.model.NotePadResponse;
@@ -122,7 +122,7 @@ public final class MyNoteActivity_ extends MyNoteActivity implements ViewFinder,
             } else {
                 Context context = this.context;
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
+                    ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
                 } else {
                     context.startActivity(this.intent);
                 }

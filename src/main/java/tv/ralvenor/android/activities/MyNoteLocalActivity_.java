@@ -14,8 +14,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -29,7 +29,7 @@ import prefs.LoginPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.views.HeadView;
@@ -98,7 +98,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
     @Override
     void reload() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0l, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0l, "") {
             @Override
             public void execute() {
                 try {
@@ -112,7 +112,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
     @Override
     void showNotes(final VideoList<NoteVideo2> notes) {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 MyNoteLocalActivity_.super.showNotes(notes);
@@ -140,7 +140,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
             } else {
                 Context context = this.context;
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
+                    ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
                 } else {
                     context.startActivity(this.intent);
                 }

@@ -23,10 +23,10 @@ import injection.ViewFinder;
 
 import prefs.LoginPrefs;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public final class MyRecentVideoLocalActivity_
     // Loads the list off the main thread
     @Override
     void reloadVideos() {
-        TaskExecutor.NamedTask task = new TaskExecutor.NamedTask("", 0, "") {
+        BackgroundExecutor.Task task = new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
@@ -128,13 +128,13 @@ public final class MyRecentVideoLocalActivity_
             }
         }
         ;
-        TaskExecutor.execute(task);
+        BackgroundExecutor.execute(task);
     }
 
     // Hands the loaded list back to the main thread
     @Override
     void bindVideos(final VideoList<RecentVideo>  videos) {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
@@ -161,7 +161,7 @@ public final class MyRecentVideoLocalActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

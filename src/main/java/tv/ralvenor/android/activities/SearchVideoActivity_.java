@@ -18,8 +18,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -28,7 +28,7 @@ import injection.Injector;
 import injection.ViewBinder;
 import injection.ViewFinder;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +145,7 @@ public final class SearchVideoActivity_
 
     @Override
     void loadVideos() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -162,7 +162,7 @@ public final class SearchVideoActivity_
 
     @Override
     void showVideos(final VideoList<Video> videos) {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -194,7 +194,7 @@ public final class SearchVideoActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -15,8 +15,8 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -25,7 +25,7 @@ import injection.Injector;
 import injection.ViewBinder;
 import injection.ViewFinder;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,7 +152,7 @@ public final class SelectChildCategoryActivity_
 
     @Override
     void loadCategories() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
@@ -169,7 +169,7 @@ public final class SelectChildCategoryActivity_
 
     @Override
     void showCategories(final VideoList<Category> categories) {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -213,7 +213,7 @@ public final class SelectChildCategoryActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
                 } else {
                     context.startActivity(intent);
                 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.ralvenor.video.R;
 
-import threading.MainThreadPoster;
-import threading.TaskExecutor;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import injection.Injector;
 import injection.ViewBinder;
@@ -69,7 +69,7 @@ public final class SplashActivity_
 
     @Override
     void startSplash() {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -82,7 +82,7 @@ public final class SplashActivity_
 
     @Override
     void prepareData() {
-        TaskExecutor.execute(new TaskExecutor.NamedTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import threading.MainThreadPoster;
+import org.androidannotations.api.UiThreadExecutor;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -25,7 +25,7 @@ import injection.ViewFinder;
 import prefs.LoginPrefs;
 import prefs.PlayerSession;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -264,7 +264,7 @@ public final class VideoDetailActivity_
 
     @Override
     void updateStatsDialog() {
-        MainThreadPoster.post("", new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -292,7 +292,7 @@ public final class VideoDetailActivity_
                 fragment.startActivityForResult(intent, code);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, code, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, code, options);
                 } else {
                     context.startActivity(intent);
                 }

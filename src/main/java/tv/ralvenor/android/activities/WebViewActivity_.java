@@ -21,7 +21,7 @@ import injection.ViewFinder;
 
 import prefs.PlayerSession;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,7 +142,7 @@ public final class WebViewActivity_
                 fragment.startActivityForResult(intent, code);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, code, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, code, options);
                 } else {
                     context.startActivity(intent);
                 }
