@@ -22,7 +22,7 @@ public class AgentWebViewActivity extends BaseFYTVActivity {
 
     HeadView headView;
 
-    PlayerSession webFragment;
+    PlayerSession configStore;
 
     String urlLink;
 

@@ -70,7 +70,7 @@ public final class AgentWebViewActivity_
     }
 
     private void initComponents(Bundle savedInstanceState) {
-        webFragment = new PlayerSession(this);
+        configStore = new PlayerSession(this);
         Injector.register(this);
         fetchAboutJob = FetchAboutJob_.getInstance_(this, null);
         readExtras();

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseFYTVActivity {
     TextView skipLoginButton;
     View bottomLayout;
 
-    FytvController localDataService;
+    FytvController apiController;
 
     boolean isBindMode;
 

@@ -58,7 +58,7 @@ public final class LoginActivity_ extends LoginActivity
     private void initInjection(Bundle savedInstanceState) {
         userStore = new LoginPrefs(this);
         Injector.register(this);
-        localDataService = ControllerProvider.getController(this);
+        apiController = ControllerProvider.getController(this);
         aboutJob = FetchAboutJob_.getInstance_(this, null);
         authWechatAppJob = FetchAuthWechatAppJob_.getInstance_(this, null);
         sendSmsCodeJob = FetchSendSmsCodeJob_.getInstance_(this, null);

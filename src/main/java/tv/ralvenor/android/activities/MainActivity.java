@@ -93,10 +93,10 @@ public class MainActivity extends BaseFYTVActivity {
 
     private void fetchMemberAccount() {
         if (!TextUtils.isEmpty(userStore.token().get())) {
-            FetchMemberAccountJob p_job = FetchMemberAccountJob_.getInstance_(this);
-            p_job.setToken(userStore.token().get());
-            p_job.setAppVersion(Tools.getVersion(this));
-            jobManager.addJobInBackground(p_job);
+            FetchMemberAccountJob accountJob = FetchMemberAccountJob_.getInstance_(this);
+            accountJob.setToken(userStore.token().get());
+            accountJob.setAppVersion(Tools.getVersion(this));
+            jobManager.addJobInBackground(accountJob);
         }
     }
 
@@ -116,64 +116,64 @@ public class MainActivity extends BaseFYTVActivity {
     }
 
     private boolean loadBottomMenus() {
-        String r_value = configStore.bottomMenus().get();
-        if (!TextUtils.isEmpty(r_value)) {
-            Gson p_gson = new Gson();
-            List<BottomMenu> p_menu = p_gson.fromJson(r_value, new TypeToken<ArrayList<BottomMenu>>() {
+        String menusJson = configStore.bottomMenus().get();
+        if (!TextUtils.isEmpty(menusJson)) {
+            Gson gson = new Gson();
+            List<BottomMenu> menus = gson.fromJson(menusJson, new TypeToken<ArrayList<BottomMenu>>() {
             }.getType());
-            if (p_menu != null && !p_menu.isEmpty()) {
-                int p_default = 0;
-                for (int x = 0; x < p_menu.size(); x++) {
-                    BottomMenu p_bottomMenu = p_menu.get(x);
-                    if (p_bottomMenu.getDefault_page() == 1) p_default = x;
-                    if (p_bottomMenu.getType().equals("activity")) {
-                        if (p_bottomMenu.getValue().equals("home")) {
-                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.home, p_bottomMenu.getIcon());
-                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+            if (menus != null && !menus.isEmpty()) {
+                int defaultTab = 0;
+                for (int x = 0; x < menus.size(); x++) {
+                    BottomMenu bottomMenu = menus.get(x);
+                    if (bottomMenu.getDefault_page() == 1) defaultTab = x;
+                    if (bottomMenu.getType().equals("activity")) {
+                        if (bottomMenu.getValue().equals("home")) {
+                            tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.home, bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                             .setIndicator(tabIndicatorView),
                                     HomeFragment.class, null);
-                        } else if (p_bottomMenu.getValue().equals("category")) {
-                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.category, p_bottomMenu.getIcon());
-                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                        } else if (bottomMenu.getValue().equals("category")) {
+                            tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.category, bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                             .setIndicator(tabIndicatorView),
                                     CategoryFragment.class, null);
-                        } else if (p_bottomMenu.getValue().equals("my")) {
-                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.mine, p_bottomMenu.getIcon());
-                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                        } else if (bottomMenu.getValue().equals("my")) {
+                            tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.mine, bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                             .setIndicator(tabIndicatorView),
                                     MineFragment.class, null);
                         }
-                    } else if (p_bottomMenu.getType().equals("browser")) {
+                    } else if (bottomMenu.getType().equals("browser")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("urlLink", p_bottomMenu.getValue());
-                        tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, p_bottomMenu.getIcon());
-                        tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                        bundle.putString("urlLink", bottomMenu.getValue());
+                        tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, bottomMenu.getIcon());
+                        tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                         .setIndicator(tabIndicatorView),
                                 WebViewBuilder.class, bundle);
-                    } else if (p_bottomMenu.getType().equals("webview")) {
+                    } else if (bottomMenu.getType().equals("webview")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("urlLink", p_bottomMenu.getValue());
-                        if (!TextUtils.isEmpty(p_bottomMenu.getEngine())) {
-                            if (p_bottomMenu.getEngine().equals("x5")) {
-                                tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, p_bottomMenu.getIcon());
-                                tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                        bundle.putString("urlLink", bottomMenu.getValue());
+                        if (!TextUtils.isEmpty(bottomMenu.getEngine())) {
+                            if (bottomMenu.getEngine().equals("x5")) {
+                                tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, bottomMenu.getIcon());
+                                tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                                 .setIndicator(tabIndicatorView),
                                         WebViewBuilder.class, bundle);
                             } else {
-                                tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, p_bottomMenu.getIcon());
-                                tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                                tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, bottomMenu.getIcon());
+                                tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                                 .setIndicator(tabIndicatorView),
                                         ReadFragment.class, bundle);
                             }
                         } else {
-                            tabIndicatorView = createTabIndicator(p_bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, p_bottomMenu.getIcon());
-                            tabHost.addTab(tabHost.newTabSpec(p_bottomMenu.getName())
+                            tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, bottomMenu.getIcon());
+                            tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                             .setIndicator(tabIndicatorView),
                                     ReadFragment.class, bundle);
                         }
                     }
                 }
-                tabHost.setCurrentTab(p_default);
+                tabHost.setCurrentTab(defaultTab);
                 return true;
             } else {
                 return false;

@@ -59,10 +59,10 @@ public class MyCollectionActivity extends BaseFYTVActivity {
 
     void openVideo(FavoriteResponse.DataBeanX.DataBean data) {
 
-        Video p_video = VideoRepository.getInstance().findById(data.getMovid());
+        Video video = VideoRepository.getInstance().findById(data.getMovid());
         VideoDetailActivity_
                 .intentBuilder(this)
-                .video(p_video)
+                .video(video)
                 .start();
     }
 
@@ -83,13 +83,13 @@ public class MyCollectionActivity extends BaseFYTVActivity {
 
     private void deleteFavorite(FavoriteResponse.DataBeanX.DataBean data) {
         if (!TextUtils.isEmpty(userStore.token().get())) {
-            FetchDeleteFavoriteJob p_job = FetchDeleteFavoriteJob_.getInstance_(this);
-            p_job.setToken(userStore.token().get());
-            p_job.setFavoriteId(data.getId());
-            p_job.setVideoId(data.getTid());
-            p_job.setAppVersion(Tools.getVersion(this));
+            FetchDeleteFavoriteJob deleteJob = FetchDeleteFavoriteJob_.getInstance_(this);
+            deleteJob.setToken(userStore.token().get());
+            deleteJob.setFavoriteId(data.getId());
+            deleteJob.setVideoId(data.getTid());
+            deleteJob.setAppVersion(Tools.getVersion(this));
 
-            jobManager.addJobInBackground(p_job);
+            jobManager.addJobInBackground(deleteJob);
         }
     }
 
@@ -104,11 +104,11 @@ public class MyCollectionActivity extends BaseFYTVActivity {
                     return;
                 }
             }
-            FetchFavoriteIndexJob p_job = FetchFavoriteIndexJob_.getInstance_(this);
-            p_job.setToken(userStore.token().get());
-            p_job.setPage(currentPage++);
-            p_job.setAppVersion(Tools.getVersion(this));
-            jobManager.addJobInBackground(p_job);
+            FetchFavoriteIndexJob indexJob = FetchFavoriteIndexJob_.getInstance_(this);
+            indexJob.setToken(userStore.token().get());
+            indexJob.setPage(currentPage++);
+            indexJob.setAppVersion(Tools.getVersion(this));
+            jobManager.addJobInBackground(indexJob);
             showLoading();
         }
     }
