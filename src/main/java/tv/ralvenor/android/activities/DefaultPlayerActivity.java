@@ -45,11 +45,11 @@ public class DefaultPlayerActivity extends BasePlayerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fm_player);
-        titleText = (TextView) findViewById(R.id.audioTitleText);
-        playTimeText = (TextView) findViewById(R.id.playTimeText);
-        durationTimeText = (TextView) findViewById(R.id.durationTimeText);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        playButton = (ImageView) findViewById(R.id.playBtton);
+        titleText = findViewById(R.id.audioTitleText);
+        playTimeText = findViewById(R.id.playTimeText);
+        durationTimeText = findViewById(R.id.durationTimeText);
+        seekBar = findViewById(R.id.seekBar);
+        playButton = findViewById(R.id.playBtton);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -232,7 +232,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             url_title = playUrl.getUrl_title();
         }
         if (TextUtils.isEmpty(loginPrefs.token().get())) {
-            CreateEditNoteLocalActivity_.intentFor(this).setUrlId(url_id + 0).setSubtitle(url_title).setVideo(video).setPlayUrl(playUrl).setIsEdit(false).start();
+            CreateEditNoteLocalActivity_.intentFor(this).setUrlId(url_id).setSubtitle(url_title).setVideo(video).setPlayUrl(playUrl).setIsEdit(false).start();
         } else {
             fetchNotePad();
         }
@@ -316,9 +316,8 @@ public class VideoDetailActivity extends BasePlayerActivity {
                 }
             } else {
                 launchedFromMain = true;
-                long movieId = downloadVideo != null ? downloadVideo.getMovid() : movid;
-                movid = movieId;
-                video = VideoRepository.getInstance().findById(movieId);
+                movid = downloadVideo != null ? downloadVideo.getMovid() : movid;
+                video = VideoRepository.getInstance().findById(movid);
                 if (video == null) {
                     jobManager.addJobInBackground(fetchAllVideosJob);
                 }
@@ -638,8 +637,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             return;
         }
         try {
-            long movieId = movid;
-            video = VideoRepository.getInstance().findById(movieId);
+            video = VideoRepository.getInstance().findById(movid);
             if (video == null) {
                 ToastUtils.show(this, "暂时获取不到视频数据，请稍后再试");
             } else {
