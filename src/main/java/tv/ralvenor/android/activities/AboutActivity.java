@@ -50,7 +50,6 @@ public class AboutActivity extends BaseFYTVActivity {
     }
 
     public void dismissProgress() {
-        final ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }

@@ -94,7 +94,6 @@ public class AccountActivity extends BaseFYTVActivity {
     }
 
     public void dismissProgress() {
-        final ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }

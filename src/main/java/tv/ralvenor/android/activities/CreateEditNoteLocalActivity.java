@@ -90,7 +90,7 @@ public class CreateEditNoteLocalActivity extends BaseFYTVActivity {
         if (playUrl != null) {
             _urlId = playUrl.getUrlid();
         } else {
-            if (urlId == 0 || urlId == 0) {
+            if (urlId == 0) {
                 _urlId = 0;
             } else {
                 _urlId = urlId;

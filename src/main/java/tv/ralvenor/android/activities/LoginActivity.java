@@ -222,7 +222,6 @@ public class LoginActivity extends BaseFYTVActivity {
     }
 
     void updateCountDownState(TextView tv) {
-        String mobile = mobileEditText.getText().toString();
         if (isMobileEmpty()) {
             countDownButton.setEnableCountDown(false);
         } else {
@@ -335,7 +334,7 @@ public class LoginActivity extends BaseFYTVActivity {
             userStore.username().put(event.getResponse().getData().getUsername());
             userStore.nickname().put(event.getResponse().getData().getNickname());
             userStore.token().put(event.getResponse().getData().getToken());
-            SharedPreferences.Editor editor = LoginActivity.this.getSharedPreferences("Token", 0).edit();
+            SharedPreferences.Editor editor = LoginActivity.this.getSharedPreferences("Token", MODE_PRIVATE).edit();
             editor.putString("token",event.getResponse().getData().getToken());
             editor.commit();
             userStore.userId().put(event.getResponse().getData().getUserid());
@@ -448,7 +447,7 @@ public class LoginActivity extends BaseFYTVActivity {
         userStore.username().put(usernameList.get(0));
         userStore.nickname().put(nicknameList.get(0));
         userStore.token().put(tokenList.get(0));
-        SharedPreferences.Editor editor = LoginActivity.this.getSharedPreferences("Token", 0).edit();
+        SharedPreferences.Editor editor = LoginActivity.this.getSharedPreferences("Token", MODE_PRIVATE).edit();
         editor.putString("token",tokenList.get(0));
         editor.commit();
         userStore.avatar().put(avatarList.get(0));

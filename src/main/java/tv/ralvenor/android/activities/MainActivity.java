@@ -68,7 +68,7 @@ public class MainActivity extends BaseFYTVActivity {
         EventBus.getDefault().register(this);
         fetchMemberAccount();
         setContentView(R.layout.activity_main_new);
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup(this, this.getSupportFragmentManager(), R.id.realtabcontent);
         if (!loadBottomMenus()) {
             tabIndicatorView = createTabIndicator("首页", R.layout.live_indicator, R.drawable.home, null);
@@ -102,9 +102,9 @@ public class MainActivity extends BaseFYTVActivity {
 
     private View createTabIndicator(String tabName, int resId, int defIcon, String imgUri) {
         View indicatorView = getLayoutInflater().inflate(resId, null);
-        TextView tipsTextView = (TextView) indicatorView.findViewById(R.id.tabText);
+        TextView tipsTextView = indicatorView.findViewById(R.id.tabText);
         tipsTextView.setText(tabName);
-        ImageView imageViewIcon = (ImageView) indicatorView.findViewById(R.id.img);
+        ImageView imageViewIcon = indicatorView.findViewById(R.id.img);
         imageViewIcon.setImageResource(defIcon);
         if (!TextUtils.isEmpty(imgUri)) {
             Picasso.get()

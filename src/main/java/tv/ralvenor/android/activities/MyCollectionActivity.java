@@ -151,7 +151,6 @@ public class MyCollectionActivity extends BaseFYTVActivity {
     }
 
     public void onEventMainThread(final ErrorEvent event) {
-        event.getError();
         EventBus.getDefault().post(new LoginStateEvent(false));
     }
 

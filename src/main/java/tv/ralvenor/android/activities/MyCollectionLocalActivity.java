@@ -82,7 +82,6 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
 
     void showFavorites(VideoList<FavoriteVideo> favoriteVideoList) {
         localAdapter.setItems(favoriteVideoList);
-        favoriteVideoList.size();
     }
 
     @Override

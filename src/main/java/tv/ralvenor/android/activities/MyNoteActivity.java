@@ -166,7 +166,6 @@ public class MyNoteActivity extends BaseFYTVActivity {
 
     public void onEventMainThread(ErrorEvent event) {
         dismissProgress();
-        event.getError();
         EventBus.getDefault().post(new LoginStateEvent(false));
     }
 }

@@ -61,11 +61,6 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
             @Override
             protected void onResult(VideoList<NoteVideo2> result) {
                 adapter.setItems(result);
-                if (result.size() == 0) {
-
-                } else {
-
-                }
             }
         }.execute();
     }
@@ -105,7 +100,7 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
     void reload() {
         VideoList<NoteVideo2> list;
         list = NoteStore.getInstance().getNotes();
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (list.size() == 0) {
                 list = NoteStore.getInstance().getNotes();
             }
@@ -115,11 +110,6 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
 
     void showNotes(VideoList<NoteVideo2> result) {
         adapter.setItems(result);
-        if (result.size() == 0) {
-
-        } else {
-
-        }
     }
 
     @Override

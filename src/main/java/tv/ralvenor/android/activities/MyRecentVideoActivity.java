@@ -68,7 +68,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 
 	void openVideo(HistoryResponse.DataBeanX.DataBean bean) {
 	    Video video = VideoRepository.getInstance().findById(bean.getTid());
-        boolean paid = bean.getPaytype() == 2 ? true: false;
+        boolean paid = bean.getPaytype() == 2;
         long urlId = bean.getUrlid();
         long payTime = bean.getPaytime() * 1000;
         long movId = bean.getMovid();

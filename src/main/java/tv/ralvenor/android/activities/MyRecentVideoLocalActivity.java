@@ -72,7 +72,6 @@ public class MyRecentVideoLocalActivity
 
     void bindVideos(VideoList<RecentVideo> list) {
         adapter.setItems(list);
-        list.size();
     }
 
     public void onEventMainThread(RecentVideoEditedEvent event) {

@@ -26,10 +26,10 @@ public class NoticeNewActivity
 
 		NoticePagerAdapter adapter = new NoticePagerAdapter(getSupportFragmentManager());
 
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 
-		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
+		TabPageIndicator indicator = findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 
 	}

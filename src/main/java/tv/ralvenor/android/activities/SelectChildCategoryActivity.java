@@ -162,7 +162,6 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
         } else {
             gridAdapter.setItems(categories);
         }
-        categories.size();
     }
 
 

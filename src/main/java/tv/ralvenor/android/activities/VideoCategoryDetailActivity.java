@@ -115,16 +115,10 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
     }
 
     void share() {
-        String tag = shareHelper.tag().get();
         if (selectedBible != null) {
-            selectedBible.getBible_id();
-            selectedBible.getName();
             ShareUtils.share(this, "category", 0L, 0L, selectedBible.getCatid());
             return;
         }
-        String intro = getString(R.string.share_category_text);
-        currentCategory.getId().longValue();
-        currentCategory.getCategory();
         ShareUtils.share(this, "category", 0L, 0L, currentCategory.getId());
     }
 
@@ -160,7 +154,6 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         if (this.selectedBible != null)
             return;
         childAdapter.setVideos(videos);
-        int i = videos.size();
     }
 
     @Override

@@ -58,7 +58,6 @@ import prefs.PlayerSession;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -268,28 +267,9 @@ public class VideoDetailActivity extends BasePlayerActivity {
         if (video == null) {
             return;
         }
-        String shareText;
-        String url;
         if (playUrl == null) {
-            shareText = getString(R.string.share_text);
-            long tid = video.getMovid();
-            String Surl = "http://m.media.example/content/index/movid/" + tid + ".html";
-            url = playerSession.shareUrl().get();
             ShareUtils.share(this, "movie", video.getMovid(), 0, 0);
         } else {
-            shareText = getString(R.string.share_new_text);
-            TextUtils.isEmpty(playUrl.getUrl_title());
-
-            String surl = "http://m.media.example/content/index/movid/" + video.getMovid() + "/urlid/" + playUrl.getUrlid() + ".html";
-            url = playerSession.shareUrl().get();
-            String ourl = "http://m.media.example/content/player/movid/" + video.getMovid() + "/urlid/" + playUrl.getUrlid() + ".html";
-
-            ArrayList<String> thirdShareUrlList = new ArrayList<>();
-            thirdShareUrlList.add("http://m.media.example/content/player/movid/37/urlid/3945.html");
-            thirdShareUrlList.add("http://www.portal.example/");
-            String thirdShareUrl = thirdShareUrlList.get((int) (Math.random() * 2));
-            thirdShareUrl = playUrl.getShare_url_5();
-
             ShareUtils.share(this, "movie", video.getMovid(), playUrl.getUrlid(), 0);
         }
     }
@@ -297,8 +277,6 @@ public class VideoDetailActivity extends BasePlayerActivity {
     void initData() {
         Uri uri = getIntent().getData();
         if(uri!=null){
-            String scheme=uri.getScheme();
-            String host=uri.getHost();
             movid=AppUtils.queryId(uri, "movid");
             urlId=AppUtils.queryId(uri, "urlid");
         }

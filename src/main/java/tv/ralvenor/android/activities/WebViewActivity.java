@@ -62,8 +62,6 @@ public class WebViewActivity extends BaseFYTVActivity {
         Uri intentData = getIntent().getData();
         if (intentData != null) {
             hideHeader = true;
-            String scheme = intentData.getScheme();
-            String host = intentData.getHost();
             List<String> params = intentData.getPathSegments();
             if (params.size() > 1) {
                 String path = params.get(0);
@@ -83,20 +81,16 @@ public class WebViewActivity extends BaseFYTVActivity {
         settings.setJavaScriptEnabled(true); // 支持javascript
         settings.setAllowFileAccess(false);
 
-        int sdk = Build.VERSION.SDK_INT;
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
 
-        if (sdk >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString("android/tv.ralvenor/4.1.0");
-
-        if (webView.canGoBack()) {
-        }
 
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -130,7 +124,7 @@ public class WebViewActivity extends BaseFYTVActivity {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     return this.shouldOverrideUrlLoading(view, url);
                 } else {
