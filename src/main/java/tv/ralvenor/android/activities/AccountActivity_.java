@@ -29,7 +29,7 @@ import tv.ralvenor.android.bean.MoreListItemBean;
 import tv.ralvenor.android.jobs.FetchAboutJob_;
 import tv.ralvenor.android.views.HeadView;
 
-import adapters.ListAdapterFactory;
+import adapters.MoreListAdapter;
 
 public final class AccountActivity_
     extends AccountActivity
@@ -69,7 +69,7 @@ public final class AccountActivity_
     private void initComponents(Bundle savedInstanceState) {
         userSession = new LoginPrefs(this);
         Injector.register(this);
-        adapter = ListAdapterFactory.create(this, null);
+        adapter = new MoreListAdapter(this);
         fetchAboutJob = FetchAboutJob_.getInstance_(this, null);
     }
 

@@ -36,10 +36,10 @@ public final class MainActivity_ extends MainActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.swap(viewNotifier);
+        Injector previousInjector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.swap(injector);
+        Injector.swap(previousInjector);
     }
 
     @Override

@@ -66,10 +66,10 @@ public final class MyCollectionActivity_ extends MyCollectionActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.swap(viewNotifier);
+        Injector previousInjector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.swap(injector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_video_category_detail);
     }
 

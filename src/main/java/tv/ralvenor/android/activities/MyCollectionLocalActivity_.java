@@ -69,10 +69,10 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        Injector injector = Injector.swap(viewNotifier);
+        Injector previousInjector = Injector.swap(viewNotifier);
         initInjectedFields(bundle);
         super.onCreate(bundle);
-        Injector.swap(injector);
+        Injector.swap(previousInjector);
         setContentView(R.layout.activity_video_category_detail);
     }
 

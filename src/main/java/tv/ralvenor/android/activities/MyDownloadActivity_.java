@@ -92,11 +92,9 @@ public final class MyDownloadActivity_ extends MyDownloadActivity implements Vie
 
         @Override
         public IntentResult startForResult(int i) {
-            Fragment fragment = this.fragment;
             if (fragment != null) {
                 fragment.startActivityForResult(this.intent, i);
             } else {
-                Context context = this.context;
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.options);
                 } else {

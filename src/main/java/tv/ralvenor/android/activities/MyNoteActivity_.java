@@ -116,11 +116,9 @@ public final class MyNoteActivity_ extends MyNoteActivity implements ViewFinder,
 
         @Override
         public IntentResult startForResult(int requestCode) {
-            Fragment fragment = this.fragment;
             if (fragment != null) {
                 fragment.startActivityForResult(this.intent, requestCode);
             } else {
-                Context context = this.context;
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
                 } else {

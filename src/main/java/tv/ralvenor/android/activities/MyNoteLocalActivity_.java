@@ -134,11 +134,9 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
 
         @Override
         public IntentResult startForResult(int requestCode) {
-            Fragment fragment = this.fragment;
             if (fragment != null) {
                 fragment.startActivityForResult(this.intent, requestCode);
             } else {
-                Context context = this.context;
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.options);
                 } else {

@@ -48,7 +48,7 @@ import adapters.PlaceholderAdapter;
 public class MyRecentVideoActivity extends BaseFYTVActivity {
 	
 	GridView gridView;
-	View emptyView;
+	View deleteHintView;
 	
 	LoginPrefs userSession;
 
@@ -144,7 +144,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 		EventBus.getDefault().register(this);
 		loadNextPage();
 		headView.setTitle("播放记录");
-		ViewUtils.setVisible(emptyView, false);
+		ViewUtils.setVisible(deleteHintView, false);
 	}
 	
 	public void showProgress() {

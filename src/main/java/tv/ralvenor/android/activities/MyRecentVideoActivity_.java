@@ -48,7 +48,7 @@ public final class MyRecentVideoActivity_
     public void bindViews(ViewFinder finder) {
         gridView = (GridView) finder.findView(R.id.gridview);
         headView = (HeadView) finder.findView(R.id.headView);
-        emptyView = finder.findView(R.id.deleteRemindText);
+        deleteHintView = finder.findView(R.id.deleteRemindText);
         if (gridView!= null) {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -160,7 +160,7 @@ public final class NoteDetailActivity_
         }
 
         public IntentBuilder setIsEdit(Boolean isEdit) {
-            return ((IntentBuilder) putSerializable("isEdit", isEdit));
+            return putSerializable("isEdit", isEdit);
         }
 
         public IntentBuilder fromNoteList(boolean fromNoteList) {
@@ -168,11 +168,11 @@ public final class NoteDetailActivity_
         }
 
         public IntentBuilder video(Video video) {
-            return ((IntentBuilder) putSerializable("video", video));
+            return putSerializable("video", video);
         }
 
         public IntentBuilder urlId(int urlId) {
-            return ((IntentBuilder) putInt("urlId", urlId));
+            return putInt("urlId", urlId);
         }
 
     }

@@ -158,7 +158,7 @@ public final class NoteDetailLocalActivity_
         }
 
         public IntentBuilder setIsEdit(Boolean isEdit) {
-            return ((IntentBuilder) putSerializable("isEdit", isEdit));
+            return putSerializable("isEdit", isEdit);
         }
 
         public IntentBuilder fromNoteList(boolean fromNoteList) {
@@ -166,11 +166,11 @@ public final class NoteDetailLocalActivity_
         }
 
         public IntentBuilder video(Video video) {
-            return ((IntentBuilder) putSerializable("video", video));
+            return putSerializable("video", video);
         }
 
         public IntentBuilder urlId(long urlId) {
-            return ((IntentBuilder) putLong("urlId", urlId));
+            return putLong("urlId", urlId);
         }
 
     }

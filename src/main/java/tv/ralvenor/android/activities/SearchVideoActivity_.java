@@ -68,7 +68,6 @@ public final class SearchVideoActivity_
         headView = ((HeadView) finder.findView(R.id.headView));
         emptyText = ((TextView) finder.findView(R.id.emptyText));
         {
-            final AdapterView resultGrid = this.resultGrid;
             if (resultGrid!= null) {
                 resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -83,7 +83,6 @@ public final class SelectChildCategoryActivity_
             }
         }
         {
-            final AdapterView gridView = this.gridView;
             if (gridView!= null) {
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -97,7 +96,6 @@ public final class SelectChildCategoryActivity_
             }
         }
         {
-            final AdapterView smallGridView = this.smallGridView;
             if (smallGridView!= null) {
                 smallGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -3,6 +3,7 @@ package tv.ralvenor.android.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.ralvenor.video.R;
 
@@ -30,7 +31,7 @@ public final class SplashActivity_
         userStore = new LoginPrefs(this);
         prefStore = new FirstRunStore(this);
         Injector.register(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

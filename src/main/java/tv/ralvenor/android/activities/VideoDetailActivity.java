@@ -94,7 +94,7 @@ import tv.ralvenor.android.views.BlackHeadView;
 
 public class VideoDetailActivity extends BasePlayerActivity {
     TextView nowPlayingView;
-    TextView bufferView;
+    TextView audioModeText;
     View playLayout;
     ImageView posterView;
     ImageView collectButton;
@@ -455,7 +455,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     /** Switches the player between the picture and the sound only. */
     void onAudioStatusClick() {
         PlayerFragment player = (PlayerFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-        bufferView.setText(player.toggleAudio() ? "视频" : "音频");
+        audioModeText.setText(player.toggleAudio() ? "视频" : "音频");
     }
 
     public void onEventMainThread(PlayerStateEvent event) {

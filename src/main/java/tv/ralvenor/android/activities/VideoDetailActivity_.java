@@ -82,7 +82,7 @@ public final class VideoDetailActivity_
         playLayout = finder.findView(R.id.playIconImage);
         collectButton = ((ImageView) finder.findView(R.id.collectionImage));
         topBar = finder.findView(R.id.topBar);
-        bufferView = ((TextView) finder.findView(R.id.audioStatusText));
+        audioModeText = ((TextView) finder.findView(R.id.audioStatusText));
         posterView = ((ImageView) finder.findView(R.id.videoImage));
         View view_collectionLayout = finder.findView(R.id.collectionLayout);
         View view_downloadLayout = finder.findView(R.id.downloadLayout);
@@ -104,7 +104,7 @@ public final class VideoDetailActivity_
             }
             );
         }
-        TextView view_audioStatusText = bufferView;
+        TextView view_audioStatusText = audioModeText;
         if (view_audioStatusText!= null) {
             view_audioStatusText.setOnClickListener(new View.OnClickListener() {
 
