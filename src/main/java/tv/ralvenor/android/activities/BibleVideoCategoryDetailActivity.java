@@ -27,7 +27,7 @@ import tv.ralvenor.android.rest.model.CategoryBibleResponse;
 import tv.ralvenor.android.utils.Tools;
 import tv.ralvenor.android.views.HeadView;
 
-import z7.VideoGridAdapter;
+import adapters.VideoGridAdapter;
 
 public class BibleVideoCategoryDetailActivity extends BaseFYTVActivity {
     GridView gridView;

@@ -19,7 +19,7 @@ import tv.ralvenor.android.jobs.FetchCategoryBibleJob;
 import tv.ralvenor.android.utils.Tools;
 import tv.ralvenor.android.views.HeadView;
 
-import z7.CategoryBiblePagerAdapter;
+import adapters.CategoryBiblePagerAdapter;
 
 public class CategoryBibleActivity extends BaseFYTVActivity {
     SmartTabLayout tabLayout;

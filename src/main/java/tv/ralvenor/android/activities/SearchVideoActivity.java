@@ -15,7 +15,7 @@ import tv.ralvenor.android.Category;
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.views.HeadView;
 
-import z7.SearchResultAdapter;
+import adapters.SearchResultAdapter;
 
 import de.greenrobot.event.EventBus;
 

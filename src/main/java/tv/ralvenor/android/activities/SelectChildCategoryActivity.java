@@ -14,7 +14,7 @@ import events.CloseCategoryEvent;
 import events.LocalNoteChangedEvent;
 import events.MzzlCategoryEvent;
 
-import g8.ChooseCategoryDialog;
+import tv.ralvenor.android.fragments.ChooseCategoryDialog;
 
 import cache.CategoryCache;
 
@@ -26,9 +26,9 @@ import tv.ralvenor.android.jobs.FetchMzzlCategoryJob;
 import tv.ralvenor.android.utils.Tools;
 import tv.ralvenor.android.views.HeadView;
 
-import z7.AllCategoryAdapter;
-import z7.GridCategoryAdapter;
-import z7.HomeCategoryAdapter;
+import adapters.AllCategoryAdapter;
+import adapters.GridCategoryAdapter;
+import adapters.HomeCategoryAdapter;
 
 import de.greenrobot.event.EventBus;
 

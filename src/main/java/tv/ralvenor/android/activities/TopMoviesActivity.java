@@ -15,7 +15,7 @@ import tv.ralvenor.android.jobs.FetchTopMoviesJob;
 import tv.ralvenor.android.utils.Tools;
 import tv.ralvenor.android.views.HeadView;
 
-import z7.TopMoviesPagerAdapter;
+import adapters.TopMoviesPagerAdapter;
 
 import de.greenrobot.event.EventBus;
 

@@ -19,7 +19,7 @@ import tv.ralvenor.android.Category;
 import tv.ralvenor.android.activities.SelectChildCategoryActivity_;
 import tv.ralvenor.android.activities.VideoCategoryDetailActivity_;
 
-import z7.AllCategoryAdapter;
+import adapters.AllCategoryAdapter;
 
 /**
  * The 分类 tab: the top-level categories; one opens its videos, with its children on top if it has any.

@@ -1,4 +1,4 @@
-package z7;
+package adapters;
 
 import android.view.LayoutInflater;
 

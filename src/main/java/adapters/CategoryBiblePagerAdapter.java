@@ -1,4 +1,4 @@
-package z7;
+package adapters;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +17,6 @@ import com.ralvenor.video.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ItemsAdapter;
 import tv.ralvenor.android.activities.BibleVideoCategoryDetailActivity_;
 import tv.ralvenor.android.rest.model.CategoryBibleResponse;
 

@@ -1,4 +1,4 @@
-package z7;
+package adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +7,6 @@ import com.ralvenor.video.R;
 
 import java.util.List;
 
-import adapters.ItemsAdapter;
 import tv.ralvenor.android.Video;
 
 /** Grid of videos: a bible book's, or one list of the top movies. */

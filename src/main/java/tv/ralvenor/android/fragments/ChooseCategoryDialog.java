@@ -1,4 +1,4 @@
-package g8;
+package tv.ralvenor.android.fragments;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

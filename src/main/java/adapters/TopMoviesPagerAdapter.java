@@ -1,4 +1,4 @@
-package z7;
+package adapters;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,11 +1,10 @@
-package z7;
+package adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ralvenor.video.R;
 
-import adapters.ItemsAdapter;
 import data.VideoList;
 import tv.ralvenor.android.Category;
 
