@@ -17,7 +17,7 @@ public class FavoriteAdapter extends ItemsAdapter<FavoriteResponse.DataBeanX.Dat
     }
 
     /** Adds a page of favorites after those already shown. */
-    public void setItems(List<FavoriteResponse.DataBeanX.DataBean> page) {
+    public void addItems(List<FavoriteResponse.DataBeanX.DataBean> page) {
         append(page);
     }
 

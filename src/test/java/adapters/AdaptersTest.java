@@ -75,8 +75,8 @@ public class AdaptersTest {
     @Test
     public void favoritePagesAddUpAndShowTitleAndDate() {
         FavoriteAdapter adapter = new FavoriteAdapter(inflater);
-        adapter.setItems(Collections.singletonList(favorite("创世记查经", "")));
-        adapter.setItems(Collections.singletonList(favorite("奇异恩典", "http://127.0.0.1:1/10.jpg")));
+        adapter.addItems(Collections.singletonList(favorite("创世记查经", "")));
+        adapter.addItems(Collections.singletonList(favorite("奇异恩典", "http://127.0.0.1:1/10.jpg")));
 
         assertEquals(2, adapter.getCount());
         View row = adapter.getView(1, null, parent);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvenor.video.R;
 
-import tv.ralvenor.android.fragments.WebViewBuilder;
+import tv.ralvenor.android.fragments.WebViewFragment;
 
 import prefs.PlayerSession;
 
@@ -34,7 +34,7 @@ public class AgentWebViewActivity extends BaseFYTVActivity {
 
     void showWebView() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.webviewHolder, WebViewBuilder.builder().url(urlLink).build());
+        ft.replace(R.id.webviewHolder, WebViewFragment.builder().url(urlLink).build());
         ft.commit();
         headView.setTitle(urlName);
         if (hideHeader) {

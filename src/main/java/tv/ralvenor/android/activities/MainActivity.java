@@ -28,7 +28,7 @@ import tv.ralvenor.android.fragments.CategoryFragment;
 import tv.ralvenor.android.fragments.HomeFragment;
 import tv.ralvenor.android.fragments.MineFragment;
 import tv.ralvenor.android.fragments.ReadFragment;
-import tv.ralvenor.android.fragments.WebViewBuilder;
+import tv.ralvenor.android.fragments.WebViewFragment;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -149,7 +149,7 @@ public class MainActivity extends BaseFYTVActivity {
                         tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, bottomMenu.getIcon());
                         tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                         .setIndicator(tabIndicatorView),
-                                WebViewBuilder.class, bundle);
+                                WebViewFragment.class, bundle);
                     } else if (bottomMenu.getType().equals("webview")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("urlLink", bottomMenu.getValue());
@@ -158,7 +158,7 @@ public class MainActivity extends BaseFYTVActivity {
                                 tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.yqk, bottomMenu.getIcon());
                                 tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())
                                                 .setIndicator(tabIndicatorView),
-                                        WebViewBuilder.class, bundle);
+                                        WebViewFragment.class, bundle);
                             } else {
                                 tabIndicatorView = createTabIndicator(bottomMenu.getName(), R.layout.live_indicator, R.drawable.read, bottomMenu.getIcon());
                                 tabHost.addTab(tabHost.newTabSpec(bottomMenu.getName())

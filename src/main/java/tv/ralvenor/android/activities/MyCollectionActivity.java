@@ -147,7 +147,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
     public void onEventMainThread(final FavoriteLoadedEvent event) {
         favoriteResponse = event.getResponse();
         dismissLoading();
-        favoriteAdapter.setItems(favoriteResponse.getData().getData());
+        favoriteAdapter.addItems(favoriteResponse.getData().getData());
     }
 
     public void onEventMainThread(final ErrorEvent event) {

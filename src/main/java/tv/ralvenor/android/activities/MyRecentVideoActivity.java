@@ -43,7 +43,7 @@ import tv.ralvenor.android.views.HeadView;
 import tv.ralvenor.android.views.InfiniteScroll;
 
 import adapters.HistoryAdapter;
-import adapters.PlaceholderAdapter;
+import adapters.LocalRecentVideoAdapter;
 
 public class MyRecentVideoActivity extends BaseFYTVActivity {
 	
@@ -52,7 +52,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 	
 	LoginPrefs userSession;
 
-	private PlaceholderAdapter placeholderAdapter;
+	private LocalRecentVideoAdapter localRecentAdapter;
 	private HistoryAdapter recentAdapter;
 	HeadView headView;
 	JobManager jobManager;
@@ -131,7 +131,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
     }
 	
 	void initViews() {
-		placeholderAdapter = new PlaceholderAdapter(getLayoutInflater());
+		localRecentAdapter = new LocalRecentVideoAdapter(getLayoutInflater());
 		recentAdapter = new HistoryAdapter(getLayoutInflater());
 		gridView.setAdapter(recentAdapter);
         InfiniteScroll.attach(gridView, new InfiniteScroll.ScrollListener() {

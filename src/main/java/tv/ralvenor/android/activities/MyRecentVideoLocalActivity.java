@@ -20,7 +20,7 @@ import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.views.HeadView;
 
-import adapters.PlaceholderAdapter;
+import adapters.LocalRecentVideoAdapter;
 
 import de.greenrobot.event.EventBus;
 import tv.ralvenor.android.utils.ViewUtils;
@@ -35,14 +35,14 @@ public class MyRecentVideoLocalActivity
     LoginPrefs userSession;
     private boolean needsRefresh = true;
     View deleteRemindView;
-    private PlaceholderAdapter adapter;
+    private LocalRecentVideoAdapter adapter;
     JobManager jobManager;
 
     public void onEventMainThread(LocalNoteChangedEvent event) {
     }
 
     void setupViews() {
-        adapter = new PlaceholderAdapter(getLayoutInflater());
+        adapter = new LocalRecentVideoAdapter(getLayoutInflater());
         gridView.setAdapter(adapter);
 
         jobManager = RalveNorTvApplication.getInstance().getJobManager();

@@ -22,7 +22,7 @@ import java.util.Map;
 import tv.ralvenor.android.views.HeaderGridView;
 import tv.ralvenor.android.views.ProgressBarCircular;
 
-public final class LoadAllDownloadVideosFragment_ extends BaseFragment implements HasViews, OnViewChangedListener {
+public final class LoadAllDownloadVideosFragment_ extends LoadAllDownloadVideosFragment implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 	private View rootView;

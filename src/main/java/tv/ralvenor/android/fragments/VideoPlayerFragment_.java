@@ -26,7 +26,7 @@ import player.PlayerFactory;
 
 import video.FullScreenVideoView;
 
-public final class VideoPlayerFragment_ extends BaseVideoFragment implements HasViews, OnViewChangedListener {
+public final class VideoPlayerFragment_ extends VideoPlayerFragment implements HasViews, OnViewChangedListener {
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private final Map<Class<?>, Object> components = new HashMap<Class<?>, Object>();
 	private View rootView;

@@ -47,7 +47,7 @@ public class HeaderMyView extends LinearLayout {
     View logoutButton;
 
 
-    PlayerSession apiClient;
+    PlayerSession configPrefs;
     FragmentActivity activity;
 
     LoginPrefs userSession;

@@ -31,7 +31,7 @@ public final class HeaderMyView_
 
     private void initInjection() {
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        this.apiClient = new PlayerSession(getContext());
+        this.configPrefs = new PlayerSession(getContext());
         this.userSession = new LoginPrefs(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);

@@ -73,21 +73,21 @@ public class HomePageListItemView extends LinearLayout {
     TextView movieAreaText6;
 
     void openFirstVideo() {
-        Video video = getVideo2(0);
+        Video video = videoAt(0);
         if(video != null) {
             VideoDetailActivity_.intentBuilder(context).video(video).start();
         }
     }
 
     void openSecondVideo() {
-        Video video = getVideo2(1);
+        Video video = videoAt(1);
         if(video != null) {
             VideoDetailActivity_.intentBuilder(context).video(video).start();
         }
     }
 
     void openThirdVideo() {
-        Video video = getVideo2(2);
+        Video video = videoAt(2);
         if(video != null) {
             VideoDetailActivity_.intentBuilder(context).video(video).start();
         }
@@ -107,7 +107,7 @@ public class HomePageListItemView extends LinearLayout {
         this.context = context;
     }
 
-    private Video getVideo2(int pos) {
+    private Video videoAt(int pos) {
         if(gridItem.getMovIds().get(pos) == null) {
             return null;
         }
@@ -119,7 +119,7 @@ public class HomePageListItemView extends LinearLayout {
     }
 
     private void setVideoUI(int pos) {
-        Video video = getVideo2(pos);
+        Video video = videoAt(pos);
 
         switch(pos) {
             case 0:

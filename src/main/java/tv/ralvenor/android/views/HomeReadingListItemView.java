@@ -23,7 +23,7 @@ import utils.DateFormatter;
 public class HomeReadingListItemView extends LinearLayout {
     TextView titleText;
 
-    PlayerSession apiClient;
+    PlayerSession configPrefs;
 
 
     TextView copyTimeText;

@@ -30,7 +30,7 @@ public final class HomeReadingListItemView_
 
     private void initInjection() {
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        this.apiClient = new PlayerSession(getContext());
+        this.configPrefs = new PlayerSession(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }

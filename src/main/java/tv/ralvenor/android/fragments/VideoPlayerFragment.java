@@ -66,7 +66,7 @@ import utils.DateFormatter;
  * from the urls the server gives for it (FetchCdnPlayUrlFroUrlIdJob), as pictures in the video view
  * or as sound only through the media session. VideoPlayerFragment_ binds its views.
  */
-public abstract class BaseVideoFragment extends PlayerFragment {
+public abstract class VideoPlayerFragment extends PlayerFragment {
 
     FullScreenVideoView videoView;
     View playIconImage;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * The web tab of the menus whose engine is "x5", and the page fragment AgentWebViewActivity holds.
  */
-public class WebViewBuilder extends ReadFragment {
+public class WebViewFragment extends ReadFragment {
 
     public static Builder builder() {
         return new Builder();
@@ -20,8 +20,8 @@ public class WebViewBuilder extends ReadFragment {
             return this;
         }
 
-        public WebViewBuilder build() {
-            WebViewBuilder fragment = new WebViewBuilder();
+        public WebViewFragment build() {
+            WebViewFragment fragment = new WebViewFragment();
             fragment.setArguments(args);
             return fragment;
         }

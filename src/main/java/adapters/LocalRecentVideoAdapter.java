@@ -10,9 +10,9 @@ import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.Video;
 
 /** Grid of the play history kept on the device: video and the part last played. */
-public class PlaceholderAdapter extends ItemsAdapter<RecentVideo> {
+public class LocalRecentVideoAdapter extends ItemsAdapter<RecentVideo> {
 
-    public PlaceholderAdapter(LayoutInflater inflater) {
+    public LocalRecentVideoAdapter(LayoutInflater inflater) {
         super(inflater, R.layout.item_video);
     }
 

@@ -25,7 +25,7 @@ import tv.ralvenor.android.views.ProgressBarCircular;
 /**
  * The finished downloads: loaded off the main thread, shown in a grid, played on a tap.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class LoadAllDownloadVideosFragment extends Fragment {
 
     HeaderGridView gridView;
     ProgressBarCircular progressBar;
