@@ -135,7 +135,7 @@ public abstract class VideoPlayerFragment extends PlayerFragment {
 
     /** Sets the controls up once the views are bound, and asks for the episodes. */
     void updateControls() {
-        episodeLayout = (LinearLayout) getView().findViewById(R.id.episodeLayout);
+        episodeLayout = getView().findViewById(R.id.episodeLayout);
         playerHeight = blackLayout.getLayoutParams().height;
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

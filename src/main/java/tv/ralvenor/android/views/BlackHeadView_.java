@@ -39,7 +39,7 @@ public final class BlackHeadView_ extends BlackHeadView implements ViewFinder, V
 
 	@Override
 	public void bindViews(final ViewFinder finder) {
-		titleView = (TextView) finder.findView(androidx.media.R.id.title);
+		titleView = (TextView) finder.findView(R.id.title);
 		searchView = finder.findView(R.id.search);
 		leftTitleView = finder.findView(R.id.leftTitle);
 		shareLayoutView = finder.findView(R.id.shareLayout);

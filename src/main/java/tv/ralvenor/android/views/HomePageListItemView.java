@@ -10,7 +10,6 @@ import com.ralvenor.video.R;
 import com.squareup.picasso.Picasso;
 
 import tv.ralvenor.android.Category;
-import tv.ralvenor.android.MovIdCategory;
 import tv.ralvenor.android.Video;
 import tv.ralvenor.android.activities.VideoCategoryDetailActivity_;
 import tv.ralvenor.android.activities.VideoDetailActivity_;
@@ -111,7 +110,7 @@ public class HomePageListItemView extends LinearLayout {
         if(gridItem.getMovIds().get(pos) == null) {
             return null;
         }
-        Video video = ((MovIdCategory) gridItem.getMovIds().get(pos)).getVideo();
+        Video video = gridItem.getMovIds().get(pos).getVideo();
         if(video == null) {
             return null;
         }
