@@ -56,14 +56,14 @@ public interface FytvController {
     String getRootUrl();
 
     /** The app's configuration. */
-    PrayerSupportResponse L(String token, String version, String screen, String mfg);
+    PrayerSupportResponse fetchPrayerSupport(String token, String version, String screen, String mfg);
 
     AboutResponse getAbout(String token, String appVersion);
 
     ItCodesResponse fetchItCodes(String appVersion);
 
     /** Sends an SMS code to the mobile. */
-    SendSmsCodeResponse Z(String mobile, String itc, String appVersion);
+    SendSmsCodeResponse requestSmsCode(String mobile, String itc, String appVersion);
 
     AuthWechatAppResponse loginMobile(String mobile, String vcode, String itc, String appVersion);
 
@@ -92,7 +92,7 @@ public interface FytvController {
     SyncFavoriteResponse deleteFavorite(String token, int favoriteId, int movid, String appVersion);
 
     /** Uploads the favorites kept on the device. */
-    SyncFavoriteResponse c0(String token, List<SyncFavoriteRequest> favorites, String appVersion);
+    SyncFavoriteResponse syncFavorites(String token, List<SyncFavoriteRequest> favorites, String appVersion);
 
     HistoryResponse fetchHistoryIndex(String token, int page, String appVersion);
 
@@ -102,7 +102,7 @@ public interface FytvController {
     SyncFavoriteResponse deleteHistory(String token, int id, String appVersion);
 
     /** Uploads the play history kept on the device. */
-    SyncFavoriteResponse d0(String token, List<SyncHistoryRequest> history, String appVersion);
+    SyncFavoriteResponse syncHistory(String token, List<SyncHistoryRequest> history, String appVersion);
 
     NotePadResponse notePadIndex(String token, int page, String appVersion);
 
@@ -115,7 +115,7 @@ public interface FytvController {
     SyncFavoriteResponse deleteNotePad(String token, int id, String appVersion);
 
     /** Uploads the notes kept on the device. */
-    SyncFavoriteResponse e0(String token, List<SyncNotePadRequest> notes, String appVersion);
+    SyncFavoriteResponse syncNotePads(String token, List<SyncNotePadRequest> notes, String appVersion);
 
     int fetchDateline();
 
@@ -132,7 +132,7 @@ public interface FytvController {
     List<HeadGallery> getHeadGalleries(String token, String appVersion);
 
     /** The reading list of the home page. */
-    ReadingResponse M();
+    ReadingResponse fetchReading();
 
     ArrayList<MzzlCategoryResponse> mzzlCategory(String token, String appVersion);
 
@@ -160,16 +160,16 @@ public interface FytvController {
     List<PlayUrlNew> getPlayUrls(long movid, String appVersion);
 
     /** The site notices. */
-    List<Notice> n();
+    List<Notice> fetchNotices();
 
     /** Shares a video ("movie"), a category or a bible book. */
-    ShareResponse N(String token, String type, long movid, long urlid, long catid, String appVersion);
+    ShareResponse fetchShare(String token, String type, long movid, long urlid, long catid, String appVersion);
 
     /** Sends the user's feedback. */
-    FeedBackResponse a0(String token, String content, String appVersion, String contact);
+    FeedBackResponse submitFeedBack(String token, String content, String appVersion, String contact);
 
     /** Reports a playback problem. */
-    FeedBackErrorResponse b0(String token, String appVersion, FeedBackErrorRequest request);
+    FeedBackErrorResponse submitFeedBackError(String token, String appVersion, FeedBackErrorRequest request);
 
     IpAddressResponse fetchIpAddress(String token, String appVersion);
 }

@@ -104,7 +104,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public PrayerSupportResponse L(String token, String version, String screen, String mfg) {
+    public PrayerSupportResponse fetchPrayerSupport(String token, String version, String screen, String mfg) {
         return get(PrayerSupportResponse.class, "/app/config", "token", token, "version", version, "screen", screen, "mfg", mfg);
     }
 
@@ -119,7 +119,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public SendSmsCodeResponse Z(String mobile, String itc, String appVersion) {
+    public SendSmsCodeResponse requestSmsCode(String mobile, String itc, String appVersion) {
         return post(SendSmsCodeResponse.class, "/sms/send", "mobile", mobile, "itc", itc, "version", appVersion);
     }
 
@@ -184,7 +184,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public SyncFavoriteResponse c0(String token, List<SyncFavoriteRequest> favorites, String appVersion) {
+    public SyncFavoriteResponse syncFavorites(String token, List<SyncFavoriteRequest> favorites, String appVersion) {
         return postJson(SyncFavoriteResponse.class, "/favorite/sync", favorites, "token", token, "version", appVersion);
     }
 
@@ -205,7 +205,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public SyncFavoriteResponse d0(String token, List<SyncHistoryRequest> history, String appVersion) {
+    public SyncFavoriteResponse syncHistory(String token, List<SyncHistoryRequest> history, String appVersion) {
         return postJson(SyncFavoriteResponse.class, "/history/sync", history, "token", token, "version", appVersion);
     }
 
@@ -235,7 +235,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public SyncFavoriteResponse e0(String token, List<SyncNotePadRequest> notes, String appVersion) {
+    public SyncFavoriteResponse syncNotePads(String token, List<SyncNotePadRequest> notes, String appVersion) {
         return postJson(SyncFavoriteResponse.class, "/notepad/sync", notes, "token", token, "version", appVersion);
     }
 
@@ -276,7 +276,7 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public ReadingResponse M() {
+    public ReadingResponse fetchReading() {
         return get(ReadingResponse.class, "/home/reading");
     }
 
@@ -341,22 +341,22 @@ public class FytvController_ implements FytvController {
     }
 
     @Override
-    public List<Notice> n() {
+    public List<Notice> fetchNotices() {
         return get(new TypeToken<List<Notice>>() {}.getType(), "/notice/index");
     }
 
     @Override
-    public ShareResponse N(String token, String type, long movid, long urlid, long catid, String appVersion) {
+    public ShareResponse fetchShare(String token, String type, long movid, long urlid, long catid, String appVersion) {
         return get(ShareResponse.class, "/share", "token", token, "type", type, "movid", movid, "urlid", urlid, "catid", catid, "version", appVersion);
     }
 
     @Override
-    public FeedBackResponse a0(String token, String content, String appVersion, String contact) {
+    public FeedBackResponse submitFeedBack(String token, String content, String appVersion, String contact) {
         return post(FeedBackResponse.class, "/feedback/add", "token", token, "content", content, "contact", contact, "version", appVersion);
     }
 
     @Override
-    public FeedBackErrorResponse b0(String token, String appVersion, FeedBackErrorRequest request) {
+    public FeedBackErrorResponse submitFeedBackError(String token, String appVersion, FeedBackErrorRequest request) {
         return postJson(FeedBackErrorResponse.class, "/feedback/error", request, "token", token, "version", appVersion);
     }
 

@@ -33,7 +33,7 @@ public class FetchNoticeJob extends Job {
     @Override
     public void onRun() {
         NoticeStore store = NoticeStore.getInstance();
-        List<Notice> notices = fytvController.n();
+        List<Notice> notices = fytvController.fetchNotices();
         if (notices != null && notices.size() > 0){
             store.clear();
             store.save(notices);

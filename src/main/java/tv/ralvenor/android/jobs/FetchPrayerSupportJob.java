@@ -46,7 +46,7 @@ public class FetchPrayerSupportJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        PrayerSupportResponse resp =  fytvController.L(loginPrefs.token().get(),version,screen,mfg);
+        PrayerSupportResponse resp =  fytvController.fetchPrayerSupport(loginPrefs.token().get(),version,screen,mfg);
         if(resp.getStatus()==0){
             EventBus.getDefault().post(new PrayerSupportEvent(resp));
             return;

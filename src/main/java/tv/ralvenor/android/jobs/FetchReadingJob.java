@@ -36,7 +36,7 @@ public class FetchReadingJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        ReadingResponse resp =  fytvController.M();
+        ReadingResponse resp =  fytvController.fetchReading();
 
         EventBus.getDefault().post(new ReadingEvent(resp));
     }

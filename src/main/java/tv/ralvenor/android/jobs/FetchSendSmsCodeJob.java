@@ -40,7 +40,7 @@ public class FetchSendSmsCodeJob extends Job {
             return;
         }
 
-        SendSmsCodeResponse resp =  fytvController.Z(mobile,itc,appVersion);
+        SendSmsCodeResponse resp =  fytvController.requestSmsCode(mobile,itc,appVersion);
         EventBus.getDefault().post(new SendSmsCodeEvent(resp));
 
     }

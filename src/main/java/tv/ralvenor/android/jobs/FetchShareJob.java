@@ -44,7 +44,7 @@ public class FetchShareJob extends Job {
         if (id != idCounter.get()) {
             return;
         }
-        ShareResponse resp = fytvController.N(
+        ShareResponse resp = fytvController.fetchShare(
                 loginPrefs.token().get(),
                 type,
                 movid,

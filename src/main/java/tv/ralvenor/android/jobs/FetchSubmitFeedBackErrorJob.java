@@ -47,7 +47,7 @@ public class FetchSubmitFeedBackErrorJob extends Job {
             return;
         }
 
-        FeedBackErrorResponse resp =  fytvController.b0(loginPrefs.token().get(),appVersion,feedBackErrorRequest);
+        FeedBackErrorResponse resp =  fytvController.submitFeedBackError(loginPrefs.token().get(),appVersion,feedBackErrorRequest);
         EventBus.getDefault().post(new FeedBackErrorEvent(resp));
 
     }

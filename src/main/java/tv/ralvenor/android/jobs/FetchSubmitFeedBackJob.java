@@ -46,7 +46,7 @@ public class FetchSubmitFeedBackJob extends Job {
             return;
         }
 
-        FeedBackResponse resp =  fytvController.a0(loginPrefs.token().get(),content,appVersion,contact);
+        FeedBackResponse resp =  fytvController.submitFeedBack(loginPrefs.token().get(),content,appVersion,contact);
         EventBus.getDefault().post(new FeedBackEvent(resp));
 
     }

@@ -64,7 +64,7 @@ public class FetchSyncFavoriteJob extends Job {
             snr.setSubtitle(noteVideo.getSubtitle());
             noteRequests.add(snr);
         }
-        fytvController.e0(token,noteRequests,appVersion);
+        fytvController.syncNotePads(token,noteRequests,appVersion);
 
         List<RecentVideo> recentVideos = HistoryStats.getInstance().getAll();
         List<SyncHistoryRequest> historyRequests = new ArrayList<>();
@@ -78,7 +78,7 @@ public class FetchSyncFavoriteJob extends Job {
             shr.setUrlid(recentVideo.getUrlid().intValue());
             historyRequests.add(shr);
         }
-        fytvController.d0(token,historyRequests,appVersion);
+        fytvController.syncHistory(token,historyRequests,appVersion);
 
         List<FavoriteVideo> favoriteVideos = DataCleaner.getInstance().loadAllFavorites();
         List<SyncFavoriteRequest> favoriteRequests = new ArrayList<>();
@@ -90,7 +90,7 @@ public class FetchSyncFavoriteJob extends Job {
             favoriteRequests.add(sfr);
         }
 
-        SyncFavoriteResponse favoriteResp =  fytvController.c0(token,favoriteRequests,appVersion);
+        SyncFavoriteResponse favoriteResp =  fytvController.syncFavorites(token,favoriteRequests,appVersion);
         EventBus.getDefault().post(new SyncFavoriteEvent(favoriteResp));
 
     }
