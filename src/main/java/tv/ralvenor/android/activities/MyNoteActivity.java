@@ -61,7 +61,7 @@ public class MyNoteActivity extends BaseFYTVActivity {
         if (!TextUtils.isEmpty(session.token().get())) {
             FetchDeleteNotePadJob job = FetchDeleteNotePadJob_.getInstance_(this);
             job.setToken(session.token().get());
-            job.setFavoriteId(note.getId());
+            job.setNoteId(note.getId());
             job.setVideoId(note.getTid());
             job.setUrlId(note.getUrlid());
             job.setAppVersion(Tools.getVersion(this));

@@ -81,7 +81,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
         if (!TextUtils.isEmpty(userSession.token().get())) {
             FetchDeleteHistoryJob job = FetchDeleteHistoryJob_.getInstance_(this);
             job.setToken(userSession.token().get());
-            job.setFavoriteId(bean.getId());
+            job.setHistoryId(bean.getId());
             job.setVideoId(bean.getTid());
             job.setAppVersion(Tools.getVersion(this));
             jobManager.addJobInBackground(job);

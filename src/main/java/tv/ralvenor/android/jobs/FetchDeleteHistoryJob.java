@@ -23,7 +23,7 @@ public class FetchDeleteHistoryJob extends Job {
 
     private String appVersion;
 
-    private int favoriteId;
+    private int historyId;
 
     private int videoId;
 
@@ -50,7 +50,7 @@ public class FetchDeleteHistoryJob extends Job {
         if(null!=recentVideo){
             recentVideo.delete();
         }
-        SyncFavoriteResponse response = fytvController.deleteHistory(token, favoriteId, appVersion);
+        SyncFavoriteResponse response = fytvController.deleteHistory(token, historyId, appVersion);
         EventBus.getDefault().post(new ErrorEvent(response));
     }
 
@@ -58,8 +58,8 @@ public class FetchDeleteHistoryJob extends Job {
         this.appVersion = appVersion;
     }
 
-    public void setFavoriteId(int favoriteId) {
-        this.favoriteId = favoriteId;
+    public void setHistoryId(int historyId) {
+        this.historyId = historyId;
     }
 
     public void setToken(String token) {

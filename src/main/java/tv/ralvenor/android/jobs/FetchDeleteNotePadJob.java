@@ -23,7 +23,7 @@ public class FetchDeleteNotePadJob extends Job {
 
     private String appVersion;
 
-    private int favoriteId;
+    private int noteId;
 
     private int videoId;
 
@@ -52,7 +52,7 @@ public class FetchDeleteNotePadJob extends Job {
         if(null!=noteVideo){
             noteVideo.delete();
         }
-        SyncFavoriteResponse response = fytvController.deleteNotePad(token, favoriteId, appVersion);
+        SyncFavoriteResponse response = fytvController.deleteNotePad(token, noteId, appVersion);
         EventBus.getDefault().post(new ErrorEvent(response));
     }
 
@@ -60,8 +60,8 @@ public class FetchDeleteNotePadJob extends Job {
         this.appVersion = appVersion;
     }
 
-    public void setFavoriteId(int favoriteId) {
-        this.favoriteId = favoriteId;
+    public void setNoteId(int noteId) {
+        this.noteId = noteId;
     }
 
     public void setToken(String token) {

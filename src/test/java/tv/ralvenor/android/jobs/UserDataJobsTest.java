@@ -161,7 +161,7 @@ public class UserDataJobsTest extends JobsOnBackend {
     private FetchDeleteNotePadJob deleteNote(String token, NotePadResponse.DataBeanX.DataBean note) {
         FetchDeleteNotePadJob delete = FetchDeleteNotePadJob_.getInstance_(context);
         delete.setToken(token);
-        delete.setFavoriteId(note.getId());
+        delete.setNoteId(note.getId());
         delete.setVideoId(note.getTid());
         return delete;
     }
@@ -183,7 +183,7 @@ public class UserDataJobsTest extends JobsOnBackend {
     private FetchDeleteHistoryJob deleteHistory(String token, HistoryResponse.DataBeanX.DataBean entry) {
         FetchDeleteHistoryJob delete = FetchDeleteHistoryJob_.getInstance_(context);
         delete.setToken(token);
-        delete.setFavoriteId(entry.getId());
+        delete.setHistoryId(entry.getId());
         delete.setVideoId(entry.getMovid());
         return delete;
     }
