@@ -49,7 +49,7 @@ public class FetchMzzlCategoryJob extends Job {
             // copy the server thumbnails onto the cached categories
             for (MzzlCategoryResponse mzzl : responses) {
                 for (Category category : categories) {
-                    if ((category.getId() == mzzl.getId())) {
+                    if (category.getId() == mzzl.getId()) {
                         category.setThumb(mzzl.getThumb());
                         break;
                     }

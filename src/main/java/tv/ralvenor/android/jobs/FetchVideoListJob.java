@@ -14,7 +14,6 @@ import data.VideoRepository;
 
 import prefs.LoginPrefs;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tv.ralvenor.android.rest.model.VideoListResponse;
@@ -46,7 +45,6 @@ public class FetchVideoListJob
         if (id != idSequence.get()) {
             return;
         }
-        new ArrayList<>();
         VideoRepository repo = VideoRepository.getInstance();
         VideoListResponse response = fytvController.getVideoList(loginPrefs.token().get(), bibleId, version);
 
