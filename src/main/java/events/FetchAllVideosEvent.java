@@ -3,11 +3,11 @@ package events;
 /**
  * The local videos were refreshed; unchanged when the server had no new ones.
  */
-public class LocalNoteChangedEvent {
+public class FetchAllVideosEvent {
 
     private final boolean unchanged;
 
-    public LocalNoteChangedEvent(boolean unchanged) {
+    public FetchAllVideosEvent(boolean unchanged) {
         this.unchanged = unchanged;
     }
 }

@@ -10,7 +10,7 @@ import data.NoteStore;
 
 import de.greenrobot.event.EventBus;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.NoteEditedEvent;
 
 import prefs.LoginPrefs;
@@ -152,6 +152,6 @@ public class CreateEditNoteLocalActivity extends BaseFYTVActivity {
         }
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
     }
 }

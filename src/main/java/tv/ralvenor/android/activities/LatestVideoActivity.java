@@ -7,7 +7,7 @@ import adapters.VideoAdapter;
 import data.VideoList;
 
 import events.BusEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 
 import data.VideoRepository;
 
@@ -32,7 +32,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 
 	}
 
-	public void onEventMainThread(LocalNoteChangedEvent event) {
+	public void onEventMainThread(FetchAllVideosEvent event) {
 		refreshIfNeeded();
 	}
 

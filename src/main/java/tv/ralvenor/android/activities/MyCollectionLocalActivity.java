@@ -12,7 +12,7 @@ import data.VideoList;
 
 import de.greenrobot.event.EventBus;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 
 import data.DataCleaner;
 
@@ -101,7 +101,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
         }
     }
 
-    public void onEventMainThread(final LocalNoteChangedEvent event) {
+    public void onEventMainThread(final FetchAllVideosEvent event) {
         refreshIfNeeded();
     }
 

@@ -13,7 +13,7 @@ import data.VideoList;
 
 import de.greenrobot.event.EventBus;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.NoteEditedEvent;
 
 import data.NoteStore;
@@ -137,6 +137,6 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
         reload();
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
     }
 }

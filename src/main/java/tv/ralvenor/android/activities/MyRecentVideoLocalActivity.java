@@ -11,7 +11,7 @@ import com.ralvenor.video.R;
 
 import data.VideoList;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.RecentVideoEditedEvent;
 
 import data.HistoryStats;
@@ -38,7 +38,7 @@ public class MyRecentVideoLocalActivity
     private LocalRecentVideoAdapter adapter;
     JobManager jobManager;
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
     }
 
     void setupViews() {

@@ -9,7 +9,7 @@ import com.birbit.android.jobqueue.JobManager;
 
 import de.greenrobot.event.EventBus;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.NoteEditedEvent;
 import events.NotePadDetailEvent;
 
@@ -68,7 +68,7 @@ public class NoteDetailActivity
         loadNoteDetail();
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
     }
 
     void setupViews() {

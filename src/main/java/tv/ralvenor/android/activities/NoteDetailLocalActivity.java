@@ -3,7 +3,7 @@ package tv.ralvenor.android.activities;
 import android.util.Log;
 import android.widget.TextView;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.NoteEditedEvent;
 
 import data.NoteStore;
@@ -34,7 +34,7 @@ public class NoteDetailLocalActivity
         refreshTitles();
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
     }
 
     void setupViews() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import data.VideoList;
 
 import events.CategorySelectedEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 
 import data.VideoRepository;
 
@@ -78,7 +78,7 @@ public class SearchVideoActivity extends BaseFYTVActivity {
     public void onEventMainThread(CategorySelectedEvent event) {
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
         refreshOrDefer();
     }
 

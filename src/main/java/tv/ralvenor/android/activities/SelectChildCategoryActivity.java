@@ -11,7 +11,7 @@ import data.VideoList;
 
 import events.CategorySelectedEvent;
 import events.CloseCategoryEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.MzzlCategoryEvent;
 
 import tv.ralvenor.android.fragments.ChooseCategoryDialog;
@@ -189,7 +189,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
         }
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
         refreshOrDefer();
     }
 

@@ -12,7 +12,7 @@ import com.ralvenor.video.R;
 import data.VideoList;
 
 import events.VideoListEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.CategorySelectedEvent;
 
 import cache.CategoryCache;
@@ -195,7 +195,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         bibleAdapter.setData(event.getResponse().getData(), false, false);
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
         reloadOrDefer();
     }
 

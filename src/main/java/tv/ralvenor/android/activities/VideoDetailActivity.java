@@ -34,7 +34,7 @@ import events.ExitPlayerEvent;
 import events.DownloadVideoEvent;
 import events.FeedBackErrorEvent;
 import events.IpAddressEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.NotePadDetailEvent;
 import events.PlayStartedEvent;
 import events.PlayUrlEvent;
@@ -610,7 +610,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
         ToastUtils.show(this, event.getResponse().getMsg());
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
         if (videoShown) {
             return;
         }

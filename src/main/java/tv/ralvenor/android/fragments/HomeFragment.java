@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 
 import events.FetchAllHeadGalleriesEvent;
 import events.HomePageCategoryVideosLoadedEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.ReadingEvent;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
         showBlocks();
     }
 
-    public void onEventMainThread(LocalNoteChangedEvent event) {
+    public void onEventMainThread(FetchAllVideosEvent event) {
         showBlocks();
     }
 }

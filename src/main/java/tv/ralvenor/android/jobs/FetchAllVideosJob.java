@@ -8,7 +8,7 @@ import controller.FytvController;
 
 import de.greenrobot.event.EventBus;
 
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 
 import data.VideoRepository;
 
@@ -56,9 +56,9 @@ public class FetchAllVideosJob extends Job {
             else{
                 repository.saveAll(videos);
             }
-            EventBus.getDefault().post(new LocalNoteChangedEvent(false));
+            EventBus.getDefault().post(new FetchAllVideosEvent(false));
         }else{
-            EventBus.getDefault().post(new LocalNoteChangedEvent(true));
+            EventBus.getDefault().post(new FetchAllVideosEvent(true));
         }
 
 

@@ -16,7 +16,7 @@ import events.DatelineUnchangedEvent;
 import events.FeedBackEvent;
 import events.FetchAllRecommendVideosEvent;
 import events.IpAddressEvent;
-import events.LocalNoteChangedEvent;
+import events.FetchAllVideosEvent;
 import events.PrayerSupportEvent;
 import events.TopMoviesEvent;
 import events.VideoListEvent;
@@ -52,7 +52,7 @@ public class CatalogJobsTest extends JobsOnBackend {
     private void refreshVideos(boolean needRefresh) throws InterruptedException {
         FetchAllVideosJob job = FetchAllVideosJob_.getInstance_(context);
         job.setNeedRefresh(needRefresh);
-        run(job, LocalNoteChangedEvent.class);
+        run(job, FetchAllVideosEvent.class);
     }
 
     @Test
