@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import p8.LogHelper;
+import tv.ralvenor.android.utils.LogHelper;
 
 import tv.ralvenor.android.services.FMPlayService_;
 

@@ -15,9 +15,9 @@ import com.birbit.android.jobqueue.JobManager;
 import com.umeng.cconfig.UMRemoteConfig;
 import com.umeng.cconfig.listener.OnConfigStatusChangedListener;
 
-import e8.SdkBootstrap;
+import player.SdkBootstrap;
 
-import h8.NoteQuery;
+import data.NoteQuery;
 import data.NoteStore;
 
 import prefs.FirstRunStore;
@@ -31,7 +31,7 @@ import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.jobs.FetchPrayerSupportJob;
 import tv.ralvenor.android.jobs.FetchPrayerSupportJob_;
 
-import y7.PendingNotes;
+import data.PendingNotes;
 
 import tv.ralvenor.android.utils.ViewUtils;
 

@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 
 import events.HomeCategoriesLoadedEvent;
 
-import h8.HomeCategoryStore;
+import stores.HomeCategoryStore;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 
 import events.HotCategoriesLoadedEvent;
 
-import h8.HotCategoryStore;
+import stores.HotCategoryStore;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

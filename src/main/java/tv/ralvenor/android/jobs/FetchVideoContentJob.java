@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 
 import events.VideoContentEvent;
 
-import h8.ContentCache;
+import cache.ContentCache;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -12,10 +12,6 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import d8.NoteDbHelper;
-
-import k8.NoteContract;
-
 import java.util.HashMap;
 
 public class NoteProvider extends ContentProvider {

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e8.DownloadHelper;
-import e8.VideoStore;
+import tv.ralvenor.android.utils.DownloadHelper;
+import data.VideoStore;
 
 import events.DownloadCompleteEvent;
 

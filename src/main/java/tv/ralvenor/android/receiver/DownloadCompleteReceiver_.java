@@ -3,7 +3,7 @@ package tv.ralvenor.android.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e8.VideoStore_;
+import data.VideoStore_;
 
 public final class DownloadCompleteReceiver_
     extends DownloadCompleteReceiver {

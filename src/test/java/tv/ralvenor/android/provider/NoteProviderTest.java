@@ -12,8 +12,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.NoteContract;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

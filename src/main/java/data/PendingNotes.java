@@ -1,4 +1,4 @@
-package y7;
+package data;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package p8;
+package tv.ralvenor.android.utils;
 
 import android.util.Log;
 

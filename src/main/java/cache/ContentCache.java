@@ -1,4 +1,4 @@
-package h8;
+package cache;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.VideoContent;

@@ -1,4 +1,4 @@
-package h8;
+package data;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package e8;
+package data;
 
 import tv.ralvenor.android.DownloadVideo;
 import tv.ralvenor.android.RalveNorTvApplication;

@@ -1,4 +1,4 @@
-package k8;
+package tv.ralvenor.android.provider;
 
 import android.net.Uri;
 

@@ -1,4 +1,4 @@
-package d8;
+package tv.ralvenor.android.provider;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

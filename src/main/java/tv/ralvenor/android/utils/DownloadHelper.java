@@ -1,4 +1,4 @@
-package e8;
+package tv.ralvenor.android.utils;
 
 import android.app.DownloadManager;
 import android.database.Cursor;

@@ -1,4 +1,4 @@
-package h8;
+package stores;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package e8;
+package data;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package e8;
+package player;
 
 import com.cdnbye.sdk.P2pEngine;
 import com.xunlei.vodsdk.SdkLoader;
