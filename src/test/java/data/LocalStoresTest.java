@@ -51,7 +51,7 @@ public class LocalStoresTest {
 
     @Test
     public void favoritesAreFoundByMovid() {
-        DataCleaner favorites = DataCleaner.getInstance();
+        FavoriteStore favorites = FavoriteStore.getInstance();
         favorites.saveFavorite(new FavoriteVideo(new Date(1000), 7L));
         favorites.saveFavorite(new FavoriteVideo(new Date(2000), 8L));
         favorites.saveFavorite(new FavoriteVideo(new Date(3000), 7L));
@@ -98,7 +98,7 @@ public class LocalStoresTest {
 
     @Test
     public void historyIsCountedAndCleared() {
-        HistoryStats history = HistoryStats.getInstance();
+        HistoryStore history = HistoryStore.getInstance();
         RalveNorTvApplication.getInstance().getDaoSession().getRecentVideoDao().insertOrReplaceInTx(
                 new RecentVideo(1000L, new Date(1), false, false, null, null, null, null, 3L, 1L),
                 new RecentVideo(2000L, new Date(2), true, false, null, null, null, null, 4L, 2L),

@@ -13,8 +13,8 @@ import com.ralvenor.video.R;
 import events.FetchLogOffEvent;
 import events.LoginStateEvent;
 
-import data.DataCleaner;
-import data.HistoryStats;
+import data.FavoriteStore;
+import data.HistoryStore;
 
 import java.util.ArrayList;
 
@@ -113,8 +113,8 @@ public class AccountActivity extends BaseFYTVActivity {
         dismissProgress();
         if (event.getResponse().getCode() == 0 ) {
         	//注销账户
-        	HistoryStats.getInstance().clear();
-            DataCleaner.getInstance().clearAll();
+        	HistoryStore.getInstance().clear();
+            FavoriteStore.getInstance().clearAll();
             userSession.clear();
             EventBus.getDefault().post(new LoginStateEvent(false));
 

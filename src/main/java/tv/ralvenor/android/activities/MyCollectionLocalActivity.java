@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 
 import events.FetchAllVideosEvent;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.RalveNorTvApplication;
@@ -77,7 +77,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
     private boolean needsRefresh = true;
 
     void loadLocalFavorites() {
-        showFavorites(DataCleaner.getInstance().loadAllFavorites());
+        showFavorites(FavoriteStore.getInstance().loadAllFavorites());
     }
 
     void showFavorites(VideoList<FavoriteVideo> favoriteVideoList) {

@@ -14,7 +14,7 @@ import data.VideoList;
 import events.FetchAllVideosEvent;
 import events.RecentVideoEditedEvent;
 
-import data.HistoryStats;
+import data.HistoryStore;
 
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;
@@ -66,7 +66,7 @@ public class MyRecentVideoLocalActivity
     }
 
     void reloadVideos() {
-        VideoList<RecentVideo> list = HistoryStats.getInstance().getAll();
+        VideoList<RecentVideo> list = HistoryStore.getInstance().getAll();
         bindVideos(list);
     }
 

@@ -49,7 +49,7 @@ import tv.ralvenor.android.fragments.ContentDialogs;
 import tv.ralvenor.android.fragments.PlayerFragment;
 import tv.ralvenor.android.fragments.PlayerFragmentFactory;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 import data.PlayUrlCache;
 import data.VideoRepository;
 
@@ -166,7 +166,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             return;
         }
 
-        FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavorite(video.getMovid());
+        FavoriteVideo favoriteVideo = FavoriteStore.getInstance().findFavorite(video.getMovid());
         if (favoriteVideo != null) {
             favoriteVideo.delete();
             deleteFavorite(video);
@@ -200,7 +200,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     private void addFavorite(FavoriteVideo favoriteVideo) {
-        DataCleaner.getInstance().saveFavorite(favoriteVideo);
+        FavoriteStore.getInstance().saveFavorite(favoriteVideo);
         if (!TextUtils.isEmpty(loginPrefs.token().get())) {
             FetchAddFavoriteJob fetchAddFavoriteJob = FetchAddFavoriteJob_.getInstance_(this);
             fetchAddFavoriteJob.setToken(loginPrefs.token().get());
@@ -307,7 +307,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             videoShown = true;
             headView.setTitle(video.getTitle());
 
-            FavoriteVideo f = DataCleaner.getInstance().findFavorite(video.getMovid());
+            FavoriteVideo f = FavoriteStore.getInstance().findFavorite(video.getMovid());
             if (f != null) {
                 collectButton.setImageResource(R.drawable.ic_playpage_collection_h);
             } else {

@@ -8,9 +8,9 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import controller.FytvController;
 
-import data.DataCleaner;
-import data.DownloadStats;
-import data.HistoryStats;
+import data.FavoriteStore;
+import data.DownloadStore;
+import data.HistoryStore;
 import data.NoteStore;
 
 import de.greenrobot.event.EventBus;
@@ -52,9 +52,9 @@ public class FetchDashboardJob extends Job {
             // Not logged in: build the dashboard from local counts only.
             DashboardResponse response = new DashboardResponse();
             DashboardResponse.DashboardBean dashboardBean = new DashboardResponse.DashboardBean();
-            dashboardBean.setHistory(String.valueOf(HistoryStats.getInstance().getCount()));
-            dashboardBean.setDownload(String.valueOf(DownloadStats.getInstance().getCount()));
-            dashboardBean.setFavorite(String.valueOf(DataCleaner.getInstance().getCount()));
+            dashboardBean.setHistory(String.valueOf(HistoryStore.getInstance().getCount()));
+            dashboardBean.setDownload(String.valueOf(DownloadStore.getInstance().getCount()));
+            dashboardBean.setFavorite(String.valueOf(FavoriteStore.getInstance().getCount()));
             dashboardBean.setNotepad(String.valueOf(NoteStore.getInstance().getCount()));
 
             response.setData(dashboardBean);
@@ -63,7 +63,7 @@ public class FetchDashboardJob extends Job {
         } else {
             DashboardResponse response = fytvController.getDashboard(token, appVersion);
 
-            response.getData().setDownload(String.valueOf(DownloadStats.getInstance().getCount()));
+            response.getData().setDownload(String.valueOf(DownloadStore.getInstance().getCount()));
 
             EventBus.getDefault().post(new DashboardEvent(response));
         }

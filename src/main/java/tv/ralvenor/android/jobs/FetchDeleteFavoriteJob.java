@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
@@ -46,7 +46,7 @@ public class FetchDeleteFavoriteJob extends Job {
 
     @Override
     public void onRun() {
-        FavoriteVideo favoriteVideo = DataCleaner.getInstance().findFavorite(videoId);
+        FavoriteVideo favoriteVideo = FavoriteStore.getInstance().findFavorite(videoId);
         if(null!=favoriteVideo){
             favoriteVideo.delete();
         }

@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus;
 
 import events.ErrorEvent;
 
-import data.HistoryStats;
+import data.HistoryStore;
 
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.rest.model.SyncFavoriteResponse;
@@ -46,7 +46,7 @@ public class FetchDeleteHistoryJob extends Job {
 
     @Override
     public void onRun() {
-        RecentVideo recentVideo = HistoryStats.getInstance().findRecentVideo(videoId);
+        RecentVideo recentVideo = HistoryStore.getInstance().findRecentVideo(videoId);
         if(null!=recentVideo){
             recentVideo.delete();
         }

@@ -10,9 +10,9 @@ import de.greenrobot.event.EventBus;
 
 import events.SyncFavoriteEvent;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 import data.NoteStore;
-import data.HistoryStats;
+import data.HistoryStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class FetchSyncFavoriteJob extends Job {
         }
         fytvController.syncNotePads(token,noteRequests,appVersion);
 
-        List<RecentVideo> recentVideos = HistoryStats.getInstance().getAll();
+        List<RecentVideo> recentVideos = HistoryStore.getInstance().getAll();
         List<SyncHistoryRequest> historyRequests = new ArrayList<>();
         SyncHistoryRequest shr = null;
         for (RecentVideo recentVideo: recentVideos) {
@@ -80,7 +80,7 @@ public class FetchSyncFavoriteJob extends Job {
         }
         fytvController.syncHistory(token,historyRequests,appVersion);
 
-        List<FavoriteVideo> favoriteVideos = DataCleaner.getInstance().loadAllFavorites();
+        List<FavoriteVideo> favoriteVideos = FavoriteStore.getInstance().loadAllFavorites();
         List<SyncFavoriteRequest> favoriteRequests = new ArrayList<>();
         SyncFavoriteRequest sfr = null;
         for (FavoriteVideo favoriteVideo : favoriteVideos) {

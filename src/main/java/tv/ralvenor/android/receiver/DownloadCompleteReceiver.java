@@ -10,7 +10,7 @@ import data.VideoStore;
 
 import events.DownloadCompleteEvent;
 
-import data.DownloadStats;
+import data.DownloadStore;
 
 import tv.ralvenor.android.DownloadVideo;
 import de.greenrobot.event.EventBus;
@@ -25,7 +25,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     VideoStore videoStore;
 
     private void handleDownloadComplete(int downloadId, int downloadStatus) {
-        DownloadVideo video = DownloadStats.getInstance().getVideo(downloadId);
+        DownloadVideo video = DownloadStore.getInstance().getVideo(downloadId);
         if (video == null) return;
         if (downloadStatus != DownloadManager.STATUS_SUCCESSFUL) return;
         videoStore.saveVideo(video);

@@ -30,8 +30,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import controller.ControllerProvider;
 import controller.FytvController;
 
-import data.DataCleaner;
-import data.HistoryStats;
+import data.FavoriteStore;
+import data.HistoryStore;
 
 import java.util.Date;
 
@@ -164,7 +164,7 @@ public class AccountScreensTest extends ScreensOnBackend {
     @Test
     public void deletingTheAccountClearsItAndTheLocalLists() {
         String token = loggedIn("13711110004");
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 1L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 1L));
         RalveNorTvApplication.getInstance().getDaoSession().getRecentVideoDao().insert(
                 new RecentVideo(61000L, new Date(), true, false, null, null, null, null, 11L, 2L));
         MineFragment mine = mine();
@@ -174,16 +174,16 @@ public class AccountScreensTest extends ScreensOnBackend {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the account screen to close", account::isFinishing);
         assertEquals("", prefs().token().get());
-        assertEquals(0, DataCleaner.getInstance().getCount());
-        assertEquals(0, HistoryStats.getInstance().getCount());
+        assertEquals(0, FavoriteStore.getInstance().getCount());
+        assertEquals(0, HistoryStore.getInstance().getCount());
         assertNotEquals(0, api().memberAccount(token, VERSION).getCode());
         waitUntil("登录 to show", () -> texts(mine.getView()).contains("登录"));
     }
 
     @Test
     public void aLoginUploadsTheLocalFavorites() {
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 2L));
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 3L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 2L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 3L));
         wechatLogin("syncing-user");
         nextStarted();
         waitUntil("the favorites upload", () -> server.log().contains("POST /api/favorite/sync 200"));

@@ -22,9 +22,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvenor.video.R;
 
-import data.DataCleaner;
-import data.DownloadStats;
-import data.HistoryStats;
+import data.FavoriteStore;
+import data.DownloadStore;
+import data.HistoryStore;
 import data.NoteStore;
 import data.PlayUrlCache;
 import data.VideoRepository;
@@ -113,8 +113,8 @@ public class ListsTest extends ScreensOnBackend {
         job.setToken(token);
         add(job);
         waitUntil("the sync", () -> server.log().contains("POST /api/favorite/sync 200"));
-        HistoryStats.getInstance().clear();
-        DataCleaner.getInstance().clearAll();
+        HistoryStore.getInstance().clear();
+        FavoriteStore.getInstance().clearAll();
         RalveNorTvApplication.getInstance().getDaoSession().getNoteVideo2Dao().deleteAll();
     }
 
@@ -145,7 +145,7 @@ public class ListsTest extends ScreensOnBackend {
     }
 
     private static void favorite(long movid) {
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(EARLIER + movid * 1000), movid));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(EARLIER + movid * 1000), movid));
     }
 
     private static void note(long movid, String title, String content) {
@@ -245,7 +245,7 @@ public class ListsTest extends ScreensOnBackend {
 
         delete(grid, 0);
         waitUntil("the entry deleted", () -> grid.getCount() == 1);
-        assertNull(HistoryStats.getInstance().findRecentVideo(3));
+        assertNull(HistoryStore.getInstance().findRecentVideo(3));
     }
 
     @Test
@@ -284,7 +284,7 @@ public class ListsTest extends ScreensOnBackend {
 
         delete(grid, 0);
         waitUntil("the entry deleted", () -> grid.getCount() == 1);
-        assertNull(DataCleaner.getInstance().findFavorite(3));
+        assertNull(FavoriteStore.getInstance().findFavorite(3));
     }
 
     /** Saves in the note editor (of either kind) after checking the empty-field toasts. */
@@ -432,7 +432,7 @@ public class ListsTest extends ScreensOnBackend {
         shadowOf(shadow.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
         context.sendBroadcast(complete);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a failed download is not kept as finished", 0, DownloadStats.getInstance().getCount());
+        assertEquals("a failed download is not kept as finished", 0, DownloadStore.getInstance().getCount());
         shadowOf(shadow.getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(complete);
         shadowOf(Looper.getMainLooper()).idle();

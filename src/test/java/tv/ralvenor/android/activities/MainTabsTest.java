@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.ralvenor.video.R;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 
 import java.util.Date;
 import java.util.List;
@@ -28,8 +28,8 @@ public class MainTabsTest extends ScreensOnBackend {
 
     @Test
     public void aGuestSeesTheCountsOfTheLocalStores() {
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 5L));
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 6L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 5L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 6L));
         MainActivity_ main = start(MainActivity_.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("mine");
         waitUntil("the counts", () -> main.findViewById(R.id.favorityText) != null

@@ -29,8 +29,8 @@ import com.onething.xyvod.XYVodSDK;
 import com.ralvenor.video.R;
 import com.squareup.picasso.PicassoProvider;
 
-import data.DataCleaner;
-import data.HistoryStats;
+import data.FavoriteStore;
+import data.HistoryStore;
 
 import de.greenrobot.event.EventBus;
 
@@ -297,7 +297,7 @@ public class VideoDetailTest extends JobsOnBackend {
 
         playEpisode(0, "/media/101.mp4");
 
-        RecentVideo recent = HistoryStats.getInstance().findRecentVideo(1);
+        RecentVideo recent = HistoryStore.getInstance().findRecentVideo(1);
         assertEquals(Long.valueOf(101), recent.getUrlid());
         FetchHistoryIndexJob history = FetchHistoryIndexJob_.getInstance_(context);
         history.setToken(new LoginPrefs(context).token().get());
@@ -320,13 +320,13 @@ public class VideoDetailTest extends JobsOnBackend {
 
         click(R.id.collectionLayout);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(DataCleaner.getInstance().findFavorite(1));
+        assertNotNull(FavoriteStore.getInstance().findFavorite(1));
         await("the favorite on the backend", () -> server.log().contains("POST /api/favorite/add 200"));
         assertEquals(1, favoritesOnServer());
 
         click(R.id.collectionLayout);
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        assertNull(DataCleaner.getInstance().findFavorite(1));
+        assertNull(FavoriteStore.getInstance().findFavorite(1));
         await("the favorite deleted on the backend", () -> server.log().contains("POST /api/favorite/delete 200"));
         assertEquals(0, favoritesOnServer());
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.birbit.android.jobqueue.Job;
 
-import data.DataCleaner;
+import data.FavoriteStore;
 import data.NoteStore;
 import events.ErrorEvent;
 import events.FavoriteLoadedEvent;
@@ -55,7 +55,7 @@ public class UserDataJobsTest extends JobsOnBackend {
         assertEquals(0, run(addFavorite(token, 1), FetchAddFavoriteEvent.class).getResponse().getCode());
 
         for (long movid = 1; movid <= 3; movid++) {
-            DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
+            FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
         }
         RalveNorTvApplication.getInstance().getDaoSession().getRecentVideoDao().insert(
                 new RecentVideo(61000L, new Date(), true, false, null, null, null, null, 11L, 2L));
@@ -71,7 +71,7 @@ public class UserDataJobsTest extends JobsOnBackend {
     public void favoritesArePagedToTheLastPage() throws Exception {
         String token = token("13900000002");
         for (long movid = 1; movid <= 12; movid++) {
-            DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
+            FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(movid * 1000), movid));
         }
         sync(token);
         FavoriteResponse.DataBeanX first = favorites(token, 1);
@@ -85,7 +85,7 @@ public class UserDataJobsTest extends JobsOnBackend {
     @Test
     public void aFavoriteIsDeletedByMovidWhenItsIdIsZero() throws Exception {
         String token = token("13900000003");
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 2L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 2L));
         sync(token);
 
         FetchDeleteFavoriteJob delete = FetchDeleteFavoriteJob_.getInstance_(context);
@@ -93,7 +93,7 @@ public class UserDataJobsTest extends JobsOnBackend {
         delete.setFavoriteId(0);
         delete.setVideoId(2);
         assertEquals(0, run(delete, ErrorEvent.class).getError().getCode());
-        assertNull(DataCleaner.getInstance().findFavorite(2));
+        assertNull(FavoriteStore.getInstance().findFavorite(2));
         assertEquals(0, favorites(token, 1).getTotal());
         assertNotEquals("nothing is left to delete", 0, run(delete(token), ErrorEvent.class).getError().getCode());
     }
@@ -193,9 +193,9 @@ public class UserDataJobsTest extends JobsOnBackend {
         String token = token("13900000005");
         runBoth(addFavorite(token, 1), addFavorite(token, 2), FetchAddFavoriteEvent.class);
         assertEquals(2, favorites(token, 1).getTotal());
-        DataCleaner.getInstance().saveFavorite(new FavoriteVideo(new Date(), 1L));
+        FavoriteStore.getInstance().saveFavorite(new FavoriteVideo(new Date(), 1L));
         runBoth(deleteFavorite(token, 1), deleteFavorite(token, 2), ErrorEvent.class);
-        assertNull(DataCleaner.getInstance().findFavorite(1));
+        assertNull(FavoriteStore.getInstance().findFavorite(1));
         assertEquals(0, favorites(token, 1).getTotal());
 
         runBoth(addNote(token, 3), addNote(token, 4), FetchAddNotePadEvent.class);

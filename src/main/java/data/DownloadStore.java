@@ -7,11 +7,11 @@ import tv.ralvenor.android.RalveNorTvApplication;
 /**
  * The downloads, by the id DownloadManager gave them.
  */
-public class DownloadStats {
+public class DownloadStore {
 
-    private static final DownloadStats instance = new DownloadStats();
+    private static final DownloadStore instance = new DownloadStore();
 
-    public static DownloadStats getInstance() {
+    public static DownloadStore getInstance() {
         return instance;
     }
 

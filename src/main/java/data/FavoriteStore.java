@@ -7,11 +7,11 @@ import tv.ralvenor.android.RalveNorTvApplication;
 /**
  * The favorite videos kept on this device.
  */
-public class DataCleaner {
+public class FavoriteStore {
 
-    private static final DataCleaner instance = new DataCleaner();
+    private static final FavoriteStore instance = new FavoriteStore();
 
-    public static DataCleaner getInstance() {
+    public static FavoriteStore getInstance() {
         return instance;
     }
 

@@ -7,11 +7,11 @@ import tv.ralvenor.android.RecentVideoDao;
 /**
  * The play history kept on this device, one entry a video.
  */
-public class HistoryStats {
+public class HistoryStore {
 
-    private static final HistoryStats instance = new HistoryStats();
+    private static final HistoryStore instance = new HistoryStore();
 
-    public static HistoryStats getInstance() {
+    public static HistoryStore getInstance() {
         return instance;
     }
 
