@@ -38,7 +38,7 @@ public class AgentWebViewActivity extends BaseFYTVActivity {
         ft.commit();
         headView.setTitle(urlName);
         if (hideHeader) {
-            ViewUtils.setVisible(headView,true);
+            ViewUtils.hide(headView,true);
         }
     }
 

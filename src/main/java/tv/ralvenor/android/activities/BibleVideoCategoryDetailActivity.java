@@ -64,7 +64,7 @@ public class BibleVideoCategoryDetailActivity extends BaseFYTVActivity {
     void loadVideos() {
         if (childEntity != null) {
 
-            ViewUtils.setVisible(topLayout, false);
+            ViewUtils.hide(topLayout, false);
             adapter = new VideoGridAdapter(getLayoutInflater());
             gridView.setAdapter(adapter);
             headView.setTitle(childEntity.getName());

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseFYTVActivity {
         if(isBindMode){
             headView.setTitle("绑定手机号");
             loginButton.setText("绑定");
-            ViewUtils.setVisible(bottomLayout, true);
+            ViewUtils.hide(bottomLayout, true);
         }
 
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
@@ -379,9 +379,9 @@ public class LoginActivity extends BaseFYTVActivity {
         PrayerSupportResponse response = event.getResponse();
         if(isBindMode){
             if(response.getUcenter().getLogin_ignore_btn() == 0){
-                ViewUtils.setVisible(skipLoginButton, true);
+                ViewUtils.hide(skipLoginButton, true);
             }else{
-                ViewUtils.setVisible(skipLoginButton, false);
+                ViewUtils.hide(skipLoginButton, false);
                 skipLoginButton.setText("暂不绑定");
                 headView.hideBackButton();
             }
@@ -390,26 +390,26 @@ public class LoginActivity extends BaseFYTVActivity {
             List<String> loginWays = response.getUcenter().getSns_login();
 
             if (loginWays.indexOf("wechat") != -1) {
-                ViewUtils.setVisible(wechatLayout, false);
+                ViewUtils.hide(wechatLayout, false);
             }
             if (loginWays.indexOf("oneclicklogin") != -1) {
-                ViewUtils.setVisible(quickLoginButton, false);
+                ViewUtils.hide(quickLoginButton, false);
             }
             if (loginWays.indexOf("miniapp") != -1) {
-                ViewUtils.setVisible(miniappLayout, false);
+                ViewUtils.hide(miniappLayout, false);
             }
 
             if(response.getUcenter().getLogin_ignore_btn() == 0){
-                ViewUtils.setVisible(skipLoginButton, true);
+                ViewUtils.hide(skipLoginButton, true);
             }else{
-                ViewUtils.setVisible(skipLoginButton, false);
+                ViewUtils.hide(skipLoginButton, false);
                 headView.hideBackButton();
             }
 
             if(TextUtils.isEmpty(response.getUcenter().getLogin_page_tips())){
-                ViewUtils.setVisible(hitText, true);
+                ViewUtils.hide(hitText, true);
             }else{
-                ViewUtils.setVisible(hitText, false);
+                ViewUtils.hide(hitText, false);
                 hitText.setSelected(true);
                 hitText.setText(response.getUcenter().getLogin_page_tips());
             }

@@ -137,7 +137,7 @@ public class MyCollectionActivity extends BaseFYTVActivity {
             }
         });
         headView.setTitle("我的收藏");
-        ViewUtils.setVisible(deleteRemindView, false);
+        ViewUtils.hide(deleteRemindView, false);
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         EventBus.getDefault().register(this);
         loadNextPage();

@@ -68,7 +68,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
         localAdapter = new LocalFavoriteAdapter(getLayoutInflater());
         gridView.setAdapter(localAdapter);
         headView.setTitle("我的收藏");
-        ViewUtils.setVisible(deleteRemindView, false);
+        ViewUtils.hide(deleteRemindView, false);
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         EventBus.getDefault().register(this);
 

@@ -144,7 +144,7 @@ public class MyRecentVideoActivity extends BaseFYTVActivity {
 		EventBus.getDefault().register(this);
 		loadNextPage();
 		headView.setTitle("播放记录");
-		ViewUtils.setVisible(deleteHintView, false);
+		ViewUtils.hide(deleteHintView, false);
 	}
 	
 	public void showProgress() {

@@ -47,7 +47,7 @@ public class MyRecentVideoLocalActivity
 
         jobManager = RalveNorTvApplication.getInstance().getJobManager();
         headView.setTitle("播放记录");
-        ViewUtils.setVisible(deleteRemindView, false);
+        ViewUtils.hide(deleteRemindView, false);
         EventBus.getDefault().register(this);
     }
 

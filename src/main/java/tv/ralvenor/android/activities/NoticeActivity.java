@@ -61,7 +61,7 @@ public class NoticeActivity
 
         headView.setTitle("站内公告");
         progressBar.setBackgroundColor(getResources().getColor(R.color.material_deep_teal_500));
-        ViewUtils.setVisible(progressBar, false);
+        ViewUtils.hide(progressBar, false);
         jobManager.addJobInBackground(FetchNoticeJob_.getInstance_(this));
         EventBus.getDefault().register(this);
     }
@@ -74,7 +74,7 @@ public class NoticeActivity
     void bindNotices(VideoList<Notice> list) {
         adapter.setItems(list);
         if (list.size() > 0) {
-            ViewUtils.setVisible(progressBar, true);
+            ViewUtils.hide(progressBar, true);
         }
     }
 

@@ -50,7 +50,7 @@ public class RecommendVideoActivity
 		headView.refresh();
 
 		progressBar.setBackgroundColor(getResources().getColor(R.color.material_deep_teal_500));
-		ViewUtils.setVisible(progressBar, false);
+		ViewUtils.hide(progressBar, false);
 
 		jobManager.addJobInBackground(fetchJob);
 
@@ -65,7 +65,7 @@ public class RecommendVideoActivity
 		adapter.setItems(videos);
 
 		if (videos.size() > 0) {
-			ViewUtils.setVisible(progressBar, true);
+			ViewUtils.hide(progressBar, true);
 		}
 	}
 

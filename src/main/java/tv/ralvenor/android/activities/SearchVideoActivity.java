@@ -60,9 +60,9 @@ public class SearchVideoActivity extends BaseFYTVActivity {
     void showVideos(VideoList<Video> videos) {
         videoAdapter.setItems(videos);
         if (videos.size() == 0) {
-            ViewUtils.setVisible(emptyText, false);
+            ViewUtils.hide(emptyText, false);
         } else {
-            ViewUtils.setVisible(emptyText, true);
+            ViewUtils.hide(emptyText, true);
         }
     }
 

@@ -96,8 +96,8 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
         categoryAdapter = new AllCategoryAdapter(getLayoutInflater());
         homeCategoryAdapter = new HomeCategoryAdapter(getLayoutInflater());
         if (fromAllCategory) {
-            ViewUtils.setVisible(gridView, true);
-            ViewUtils.setVisible(smallGridView, false);
+            ViewUtils.hide(gridView, true);
+            ViewUtils.hide(smallGridView, false);
             smallGridView.setAdapter(categoryAdapter);
         } else if (fromHomePage) {
             gridView.setAdapter(homeCategoryAdapter);
@@ -116,7 +116,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
             headView.hideSearch();
             headView.setTitle("子分类");
         }
-        ViewUtils.setVisible(hotCategoryLayout, true);
+        ViewUtils.hide(hotCategoryLayout, true);
         EventBus.getDefault().register(this);
     }
 

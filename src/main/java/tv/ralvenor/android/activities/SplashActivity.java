@@ -84,7 +84,7 @@ public class SplashActivity extends BaseFYTVActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.setVisible(loadingText, false);
+                        ViewUtils.hide(loadingText, false);
                     }
                 }, 3000);
             }

@@ -103,7 +103,7 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
         gridView.setAdapter(childAdapter);
 
         headerView.setTitle(selectedCategory.getCategory());
-        ViewUtils.setVisible(topLayout, false);
+        ViewUtils.hide(topLayout, false);
         if (CategoryCache.getInstance().getChildren(selectedCategory.getId()).size() > 0)
             headerView.showChildIndicator();
         EventBus.getDefault().register(this);

@@ -259,7 +259,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
             return;
         }
 
-        ViewUtils.setVisible(playLayout, true);
+        ViewUtils.hide(playLayout, true);
         EventBus.getDefault().post(new ShowPlayerEvent());
     }
 
@@ -334,22 +334,22 @@ public class VideoDetailActivity extends BasePlayerActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ViewUtils.setVisible(topBar, true);
-            ViewUtils.setVisible(controlsLayout, true);
-            ViewUtils.setVisible(headView, true);
-            ViewUtils.setVisible(nowPlayingView, true);
-            ViewUtils.setVisible(adImageView, true);
+            ViewUtils.hide(topBar, true);
+            ViewUtils.hide(controlsLayout, true);
+            ViewUtils.hide(headView, true);
+            ViewUtils.hide(nowPlayingView, true);
+            ViewUtils.hide(adImageView, true);
             isLandscape = true;
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             isLandscape = false;
-            ViewUtils.setVisible(topBar, false);
-            ViewUtils.setVisible(controlsLayout, false);
-            ViewUtils.setVisible(headView, false);
+            ViewUtils.hide(topBar, false);
+            ViewUtils.hide(controlsLayout, false);
+            ViewUtils.hide(headView, false);
             if (videoInfo != null && videoInfo.getZs().getOpen() == 1) {
-                ViewUtils.setVisible(adImageView, false);
+                ViewUtils.hide(adImageView, false);
             }
             if (playUrl != null) {
-                ViewUtils.setVisible(nowPlayingView, false);
+                ViewUtils.hide(nowPlayingView, false);
             }
         }
         super.onConfigurationChanged(newConfig);
@@ -433,7 +433,7 @@ public class VideoDetailActivity extends BasePlayerActivity {
     }
 
     public void onEventMainThread(PlayStartedEvent event) {
-        ViewUtils.setVisible(playLayout, true);
+        ViewUtils.hide(playLayout, true);
         if (!isLandscape) {
             nowPlayingView.setVisibility(View.VISIBLE);
         }
@@ -477,10 +477,10 @@ public class VideoDetailActivity extends BasePlayerActivity {
     public void onEventMainThread(VideoInfoEvent event) {
         videoInfo = event.getVideoInfo();
         if (videoInfo.getZs().getOpen() == 1) {
-            ViewUtils.setVisible(adImageView, false);
+            ViewUtils.hide(adImageView, false);
             Picasso.get().load(AppUtils.absoluteUrl(videoInfo.getZs().getImage())).into(adImageView);
         } else {
-            ViewUtils.setVisible(adImageView, true);
+            ViewUtils.hide(adImageView, true);
         }
     }
 

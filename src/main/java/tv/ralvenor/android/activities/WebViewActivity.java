@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseFYTVActivity {
 
         headView.setTitle(title);
         if (hideHeader) {
-            ViewUtils.setVisible(headView, true);
+            ViewUtils.hide(headView, true);
         }
 
         WebSettings settings = webView.getSettings();

@@ -58,7 +58,7 @@ public abstract class LoadAllDownloadVideosFragment extends Fragment {
 
     void updateOnMainThread() {
         adapter.setItems(downloads);
-        ViewUtils.setVisible(progressBar, true);
+        ViewUtils.hide(progressBar, true);
     }
 
     private static class DownloadsAdapter extends ItemsAdapter<DownloadVideo> {

@@ -8,7 +8,7 @@ public final class ViewUtils {
     }
 
     /** Hides the view (GONE) when {@code hide} is true, shows it otherwise. */
-    public static void setVisible(View view, boolean hide) {
+    public static void hide(View view, boolean hide) {
         view.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 }

@@ -254,7 +254,7 @@ public class HeadGalleryView extends LinearLayout {
 	public void setReadingData(ReadingResponse data, int page) {
 		readingResponse = data;
 		if (page == 1 && data != null && data.getCode() == 0) {
-			ViewUtils.setVisible(loadingView, false);
+			ViewUtils.hide(loadingView, false);
 			refreshIcon.setImageResource(R.drawable.ic_reading_grey);
 			List<ListEntity> lists = data.getData().getList();
 			if (lists.size() > 2) {
@@ -265,9 +265,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(firstList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (firstList.getLevel() == 3) {
-					ViewUtils.setVisible(levelView0, false);
+					ViewUtils.hide(levelView0, false);
 				} else {
-					ViewUtils.setVisible(levelView0, true);
+					ViewUtils.hide(levelView0, true);
 				}
 				hitsView0.setText("阅读量："
 						+ firstList.getHits());
@@ -284,9 +284,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(secondList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (secondList.getLevel() == 3) {
-					ViewUtils.setVisible(levelView1, false);
+					ViewUtils.hide(levelView1, false);
 				} else {
-					ViewUtils.setVisible(levelView1, true);
+					ViewUtils.hide(levelView1, true);
 				}
 				hitsView1.setText("阅读量："
 						+ secondList.getHits());
@@ -302,9 +302,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(thirdList
 								.getAddtime() + "", "yyyy-MM-dd"));
 				if (thirdList.getLevel() == 3) {
-					ViewUtils.setVisible(levelView2, false);
+					ViewUtils.hide(levelView2, false);
 				} else {
-					ViewUtils.setVisible(levelView2, true);
+					ViewUtils.hide(levelView2, true);
 				}
 				hitsView2.setText("阅读量："
 						+ thirdList.getHits());
@@ -326,9 +326,9 @@ public class HeadGalleryView extends LinearLayout {
 						+ DateFormatter.format(moreFirst.getAddtime()
 								+ "", "yyyy-MM-dd"));
 				if (moreFirst.getLevel() == 3) {
-					ViewUtils.setVisible(moreLevelView, false);
+					ViewUtils.hide(moreLevelView, false);
 				} else {
-					ViewUtils.setVisible(moreLevelView, true);
+					ViewUtils.hide(moreLevelView, true);
 				}
 				moreHitsView0.setText("阅读量："
 						+ moreFirst.getHits());
@@ -375,28 +375,28 @@ public class HeadGalleryView extends LinearLayout {
 	public void setOpenAd(AdBean adBean) {
 		openAdBean = adBean;
 		if (adBean.getOpen() == 1) {
-			ViewUtils.setVisible(openAdImage, false);
+			ViewUtils.hide(openAdImage, false);
 			Picasso.get()
 					.load(AppUtils.absoluteUrl(adBean.getImage()))
 					.into(openAdImage);
 		} else {
-			ViewUtils.setVisible(openAdImage, true);
+			ViewUtils.hide(openAdImage, true);
 		}
 	}
 
 	public void setAdList(List<AdBean> adList) {
 		this.adList = adList;
 		if (adList.size() >= 8) {
-			ViewUtils.setVisible(adRowOne, false);
-			ViewUtils.setVisible(adRowTwo, false);
+			ViewUtils.hide(adRowOne, false);
+			ViewUtils.hide(adRowTwo, false);
 			bindAds(adList, 8);
 		} else if (adList.size() >= 4) {
-			ViewUtils.setVisible(adRowOne, false);
-			ViewUtils.setVisible(adRowTwo, true);
+			ViewUtils.hide(adRowOne, false);
+			ViewUtils.hide(adRowTwo, true);
 			bindAds(adList, 4);
 		} else {
-			ViewUtils.setVisible(adRowOne, true);
-			ViewUtils.setVisible(adRowTwo, true);
+			ViewUtils.hide(adRowOne, true);
+			ViewUtils.hide(adRowTwo, true);
 		}
 	}
 

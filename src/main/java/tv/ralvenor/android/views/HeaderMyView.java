@@ -109,13 +109,13 @@ public class HeaderMyView extends LinearLayout {
     public void updateUserInfo() {
         // an empty token means no user is logged in
         if(TextUtils.isEmpty(userSession.token().get())) {
-            ViewUtils.setVisible(logoutButton, true);
-            ViewUtils.setVisible(loginText, false);
-            ViewUtils.setVisible(nickNameText, true);
+            ViewUtils.hide(logoutButton, true);
+            ViewUtils.hide(loginText, false);
+            ViewUtils.hide(nickNameText, true);
         }else {
-            ViewUtils.setVisible(logoutButton, false);
-            ViewUtils.setVisible(loginText, true);
-            ViewUtils.setVisible(nickNameText, false);
+            ViewUtils.hide(logoutButton, false);
+            ViewUtils.hide(loginText, true);
+            ViewUtils.hide(nickNameText, false);
             nickNameText.setText(userSession.nickname().get());
         }
         Picasso.get()

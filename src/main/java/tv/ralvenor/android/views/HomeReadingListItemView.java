@@ -52,7 +52,7 @@ public class HomeReadingListItemView extends LinearLayout {
         this.item = item;
         titleText.setText(item.getTitle());
         copyTimeText.setText(item.getCopyfrom() + "|" + DateFormatter.format(item.getAddtime() + "", "yyyy-MM-dd"));
-        ViewUtils.setVisible(hotText, item.getLevel() != 3);
+        ViewUtils.hide(hotText, item.getLevel() != 3);
         hitsText.setText("阅读量：" + item.getHits());
         Picasso.get().load(AppUtils.absoluteUrl(item.getThumb())).into(movieImage);
     }

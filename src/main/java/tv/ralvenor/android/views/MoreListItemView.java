@@ -39,21 +39,21 @@ public class MoreListItemView extends LinearLayout {
                     .load(AppUtils.absoluteUrl(item.getAdBean().getIcon()))
                     .into(icon);
             titleText.setText(item.getAdBean().getName());
-            ViewUtils.setVisible(radioImage, true);
+            ViewUtils.hide(radioImage, true);
             descText.setText("");
         }else {
             icon.setImageResource(item.getImgId());
             titleText.setText(item.getText());
             descText.setText(item.getSubText());
             if(item.isHasRadioButton()) {
-                ViewUtils.setVisible(radioImage, false);
+                ViewUtils.hide(radioImage, false);
                 if(item.isRadionOn()) {
                     radioImage.setImageResource(R.drawable.radio_more_push_on);
                 }else {
                     radioImage.setImageResource(R.drawable.radio_more_push_off);
                 }
             }else {
-                ViewUtils.setVisible(radioImage, true);
+                ViewUtils.hide(radioImage, true);
             }
         }
     }
