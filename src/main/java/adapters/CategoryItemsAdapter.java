@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.Category;
 
 /** Base of the category grids: name, video count and picture of each category. */
@@ -15,7 +15,7 @@ public abstract class CategoryItemsAdapter extends ItemsAdapter<Category> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<Category> categories) {
+    public void setItems(List<Category> categories) {
         replace(categories);
     }
 

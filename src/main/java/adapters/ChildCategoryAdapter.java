@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.MovIdCategory;
 
 /** Grid of the videos of a category. */
@@ -15,7 +15,7 @@ public class ChildCategoryAdapter extends ItemsAdapter<MovIdCategory> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setVideos(VideoList<MovIdCategory> videos) {
+    public void setVideos(List<MovIdCategory> videos) {
         replace(videos);
     }
 

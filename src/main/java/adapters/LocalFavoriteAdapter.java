@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.Video;
 
@@ -16,7 +16,7 @@ public class LocalFavoriteAdapter extends ItemsAdapter<FavoriteVideo> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<FavoriteVideo> favorites) {
+    public void setItems(List<FavoriteVideo> favorites) {
         replace(favorites);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.Video;
 
@@ -16,7 +16,7 @@ public class LocalRecentVideoAdapter extends ItemsAdapter<RecentVideo> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<RecentVideo> recent) {
+    public void setItems(List<RecentVideo> recent) {
         replace(recent);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.NoteVideo2;
 import tv.ralvenor.android.Video;
 
@@ -16,7 +16,7 @@ public class NoteVideoAdapter extends ItemsAdapter<NoteVideo2> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<NoteVideo2> notes) {
+    public void setItems(List<NoteVideo2> notes) {
         replace(notes);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.Notice;
 
 /** List of the site notices: title and date. */
@@ -15,7 +15,7 @@ public class NoticeAdapter extends ItemsAdapter<Notice> {
         super(inflater, R.layout.item_text);
     }
 
-    public void setItems(VideoList<Notice> notices) {
+    public void setItems(List<Notice> notices) {
         replace(notices);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.RecommendVideo;
 
 /** Grid of the recommended videos. */
@@ -15,7 +15,7 @@ public class RecommendVideoAdapter extends ItemsAdapter<RecommendVideo> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<RecommendVideo> videos) {
+    public void setItems(List<RecommendVideo> videos) {
         replace(videos);
     }
 

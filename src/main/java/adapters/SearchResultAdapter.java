@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.Video;
 
 /** Grid of the videos a search found. */
@@ -15,7 +15,7 @@ public class SearchResultAdapter extends ItemsAdapter<Video> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setItems(VideoList<Video> videos) {
+    public void setItems(List<Video> videos) {
         replace(videos);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 import tv.ralvenor.android.Video;
 
 /** Grid of the latest videos. */
@@ -15,7 +15,7 @@ public class VideoAdapter extends ItemsAdapter<Video> {
         super(inflater, R.layout.item_video);
     }
 
-    public void setVideos(VideoList<Video> videos) {
+    public void setVideos(List<Video> videos) {
         replace(videos);
     }
 

@@ -2,7 +2,6 @@ package cache;
 
 import java.util.List;
 
-import data.VideoList;
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.CategoryDao;
 import tv.ralvenor.android.RalveNorTvApplication;
@@ -34,14 +33,14 @@ public class CategoryCache {
         return dao().load(id);
     }
 
-    public VideoList<Category> getChildren(Long id) {
-        return new VideoList<>(dao().queryBuilder().where(CategoryDao.Properties.Parentid.eq(id))
-                .orderAsc(CategoryDao.Properties.Sort, CategoryDao.Properties.Id).list());
+    public List<Category> getChildren(Long id) {
+        return dao().queryBuilder().where(CategoryDao.Properties.Parentid.eq(id))
+                .orderAsc(CategoryDao.Properties.Sort, CategoryDao.Properties.Id).list();
     }
 
-    public VideoList<Category> getTopLevel() {
-        return new VideoList<>(dao().queryBuilder()
+    public List<Category> getTopLevel() {
+        return dao().queryBuilder()
                 .whereOr(CategoryDao.Properties.Parentid.eq(0), CategoryDao.Properties.Parentid.isNull())
-                .orderAsc(CategoryDao.Properties.Sort, CategoryDao.Properties.Id).list());
+                .orderAsc(CategoryDao.Properties.Sort, CategoryDao.Properties.Id).list();
     }
 }

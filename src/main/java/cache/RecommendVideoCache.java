@@ -2,7 +2,6 @@ package cache;
 
 import java.util.List;
 
-import data.VideoList;
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecommendVideo;
 import tv.ralvenor.android.RecommendVideoDao;
@@ -26,7 +25,7 @@ public class RecommendVideoCache {
         dao().insertOrReplaceInTx(videos);
     }
 
-    public VideoList<RecommendVideo> getRecommendVideos() {
-        return new VideoList<>(dao().queryBuilder().orderAsc(RecommendVideoDao.Properties.Id).list());
+    public List<RecommendVideo> getRecommendVideos() {
+        return dao().queryBuilder().orderAsc(RecommendVideoDao.Properties.Id).list();
     }
 }

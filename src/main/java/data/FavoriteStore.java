@@ -1,5 +1,7 @@
 package data;
 
+import java.util.List;
+
 import tv.ralvenor.android.FavoriteVideo;
 import tv.ralvenor.android.FavoriteVideoDao;
 import tv.ralvenor.android.RalveNorTvApplication;
@@ -28,8 +30,8 @@ public class FavoriteStore {
     }
 
     /** Newest first. */
-    public VideoList<FavoriteVideo> loadAllFavorites() {
-        return new VideoList<>(dao().queryBuilder().orderDesc(FavoriteVideoDao.Properties.Date).list());
+    public List<FavoriteVideo> loadAllFavorites() {
+        return dao().queryBuilder().orderDesc(FavoriteVideoDao.Properties.Date).list();
     }
 
     public long getCount() {

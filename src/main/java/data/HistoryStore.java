@@ -1,5 +1,7 @@
 package data;
 
+import java.util.List;
+
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.RecentVideoDao;
@@ -28,8 +30,8 @@ public class HistoryStore {
     }
 
     /** Most recently played first. */
-    public VideoList<RecentVideo> getAll() {
-        return new VideoList<>(dao().queryBuilder().orderDesc(RecentVideoDao.Properties.CreatedDate).list());
+    public List<RecentVideo> getAll() {
+        return dao().queryBuilder().orderDesc(RecentVideoDao.Properties.CreatedDate).list();
     }
 
     public void clear() {

@@ -46,7 +46,7 @@ public class NoteStore {
     }
 
     /** Newest first. */
-    public VideoList<NoteVideo2> getNotes() {
-        return new VideoList<>(dao().queryBuilder().orderDesc(NoteVideo2Dao.Properties.Date).list());
+    public List<NoteVideo2> getNotes() {
+        return dao().queryBuilder().orderDesc(NoteVideo2Dao.Properties.Date).list();
     }
 }

@@ -1,5 +1,7 @@
 package data;
 
+import java.util.List;
+
 import tv.ralvenor.android.PlayUrl;
 import tv.ralvenor.android.RalveNorTvApplication;
 
@@ -14,7 +16,7 @@ public class PlayUrlLoader {
         return instance;
     }
 
-    public VideoList<PlayUrl> loadAll() {
-        return new VideoList<>(RalveNorTvApplication.getInstance().getDaoSession().getPlayUrlDao().loadAll());
+    public List<PlayUrl> loadAll() {
+        return RalveNorTvApplication.getInstance().getDaoSession().getPlayUrlDao().loadAll();
     }
 }

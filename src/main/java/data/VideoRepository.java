@@ -39,25 +39,25 @@ public class VideoRepository {
     }
 
     /** Recently updated videos first. */
-    public VideoList<Video> getLatestVideos() {
-        return new VideoList<>(dao().queryBuilder()
-                .orderDesc(VideoDao.Properties.Modifytime, VideoDao.Properties.Movid).list());
+    public List<Video> getLatestVideos() {
+        return dao().queryBuilder()
+                .orderDesc(VideoDao.Properties.Modifytime, VideoDao.Properties.Movid).list();
     }
 
     /** The most watched videos first. */
-    public VideoList<Video> getHotVideos() {
-        return new VideoList<>(dao().queryBuilder()
-                .orderDesc(VideoDao.Properties.Click, VideoDao.Properties.Movid).list());
+    public List<Video> getHotVideos() {
+        return dao().queryBuilder()
+                .orderDesc(VideoDao.Properties.Click, VideoDao.Properties.Movid).list();
     }
 
-    public VideoList<Video> getAll() {
-        return new VideoList<>(dao().queryBuilder().orderDesc(VideoDao.Properties.Movid).list());
+    public List<Video> getAll() {
+        return dao().queryBuilder().orderDesc(VideoDao.Properties.Movid).list();
     }
 
     /** Videos whose title contains the text. */
-    public VideoList<Video> search(String text) {
-        return new VideoList<>(dao().queryBuilder()
+    public List<Video> search(String text) {
+        return dao().queryBuilder()
                 .where(VideoDao.Properties.Title.like("%" + text + "%"))
-                .orderDesc(VideoDao.Properties.Movid).list());
+                .orderDesc(VideoDao.Properties.Movid).list();
     }
 }

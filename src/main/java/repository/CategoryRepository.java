@@ -1,8 +1,8 @@
 package repository;
 
 import java.util.Collections;
+import java.util.List;
 
-import data.VideoList;
 import tv.ralvenor.android.Category;
 import tv.ralvenor.android.MovIdCategory;
 import tv.ralvenor.android.MovIdCategoryDao;
@@ -20,12 +20,12 @@ public class CategoryRepository {
     }
 
     /** None for no category (a bible book's screen has none). */
-    public VideoList<MovIdCategory> getVideos(Category category) {
+    public List<MovIdCategory> getVideos(Category category) {
         if (category == null) {
-            return new VideoList<>(Collections.<MovIdCategory>emptyList());
+            return Collections.<MovIdCategory>emptyList();
         }
-        return new VideoList<>(RalveNorTvApplication.getInstance().getDaoSession().getMovIdCategoryDao()
+        return RalveNorTvApplication.getInstance().getDaoSession().getMovIdCategoryDao()
                 .queryBuilder().where(MovIdCategoryDao.Properties.Catid.eq(category.getId()))
-                .orderDesc(MovIdCategoryDao.Properties.Movid).list());
+                .orderDesc(MovIdCategoryDao.Properties.Movid).list();
     }
 }

@@ -2,7 +2,6 @@ package stores;
 
 import java.util.List;
 
-import data.VideoList;
 import tv.ralvenor.android.Notice;
 import tv.ralvenor.android.RalveNorTvApplication;
 import tv.ralvenor.android.RecentNoticeDao;
@@ -30,7 +29,7 @@ public class NoticeStore {
         dao().insertOrReplaceInTx(notices);
     }
 
-    public VideoList<Notice> getAll() {
-        return new VideoList<>(dao().queryBuilder().orderDesc(RecentNoticeDao.Properties.Addtime).list());
+    public List<Notice> getAll() {
+        return dao().queryBuilder().orderDesc(RecentNoticeDao.Properties.Addtime).list();
     }
 }

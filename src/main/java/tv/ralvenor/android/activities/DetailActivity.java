@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import events.PlayUrlsChangedEvent;
 
-import data.VideoList;
+import java.util.List;
 
 import tasks.BackgroundTask;
 
@@ -47,15 +47,15 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void fetchPlayUrls () {
-        BackgroundTask<VideoList<PlayUrl>> task = new
-                BackgroundTask<VideoList<PlayUrl>>(this) {
+        BackgroundTask<List<PlayUrl>> task = new
+                BackgroundTask<List<PlayUrl>>(this) {
                     @Override
-                    protected VideoList<PlayUrl> doWork() {
+                    protected List<PlayUrl> doWork() {
                         return PlayUrlLoader.getInstance().loadAll();
                     }
 
                     @Override
-                    protected void onResult(VideoList<PlayUrl> videoList) {
+                    protected void onResult(List<PlayUrl> videoList) {
 
                     }
                 };

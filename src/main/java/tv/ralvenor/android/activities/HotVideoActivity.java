@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import adapters.VideoAdapter;
 
-import data.VideoList;
+import java.util.List;
 import data.VideoRepository;
 
 import tv.ralvenor.android.Video;
@@ -31,7 +31,7 @@ public class HotVideoActivity extends BaseFYTVActivity {
 		showVideos(VideoRepository.getInstance().getHotVideos());
 	}
 
-	void showVideos(VideoList<Video> videos) {
+	void showVideos(List<Video> videos) {
 		adapter.setVideos(videos);
 	}
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -134,7 +134,7 @@ public final class HotVideoActivity_
     }
 
     @Override
-    void showVideos(final VideoList<Video> videos) {
+    void showVideos(final List<Video> videos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

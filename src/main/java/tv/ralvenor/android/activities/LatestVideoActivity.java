@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import adapters.VideoAdapter;
 
-import data.VideoList;
+import java.util.List;
 
 import events.BusEvent;
 import events.FetchAllVideosEvent;
@@ -53,7 +53,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 	}
 
 	void loadLatestVideos() {
-		VideoList<Video> latestVideos = VideoRepository.getInstance().getLatestVideos();
+		List<Video> latestVideos = VideoRepository.getInstance().getLatestVideos();
 		showVideos(latestVideos);
 	}
 
@@ -78,7 +78,7 @@ public class LatestVideoActivity extends BaseFYTVActivity {
 		VideoDetailActivity_.intentBuilder(this).video(video).start();
 	}
 
-	void showVideos(VideoList<Video> videos) {
+	void showVideos(List<Video> videos) {
 		adapter.setVideos(videos);
 	}
 }

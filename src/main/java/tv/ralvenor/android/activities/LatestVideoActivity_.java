@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -119,7 +119,7 @@ public final class LatestVideoActivity_
     }
 
     @Override
-    void showVideos(final VideoList<Video> videos) {
+    void showVideos(final List<Video> videos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +80,7 @@ public class MyCollectionLocalActivity extends BaseFYTVActivity {
         showFavorites(FavoriteStore.getInstance().loadAllFavorites());
     }
 
-    void showFavorites(VideoList<FavoriteVideo> favoriteVideoList) {
+    void showFavorites(List<FavoriteVideo> favoriteVideoList) {
         localAdapter.setItems(favoriteVideoList);
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -136,7 +136,7 @@ public final class MyCollectionLocalActivity_ extends MyCollectionLocalActivity
     }
 
     @Override
-    void showFavorites(final VideoList<FavoriteVideo> videoList)
+    void showFavorites(final List<FavoriteVideo> videoList)
     {
         Runnable runnable = new Runnable() {
 

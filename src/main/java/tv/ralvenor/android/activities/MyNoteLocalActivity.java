@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,10 +46,10 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
     private int page = 1;
 
     private void loadNotes() {
-        new BackgroundTask<VideoList<NoteVideo2>>(this) {
+        new BackgroundTask<List<NoteVideo2>>(this) {
             @Override
-            protected VideoList<NoteVideo2> doWork() {
-                VideoList<NoteVideo2> list;
+            protected List<NoteVideo2> doWork() {
+                List<NoteVideo2> list;
                 list = NoteStore.getInstance().getNotes();
                 // query once more when the first read comes back empty
                 if (list.size() == 0) {
@@ -59,7 +59,7 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
             }
 
             @Override
-            protected void onResult(VideoList<NoteVideo2> result) {
+            protected void onResult(List<NoteVideo2> result) {
                 adapter.setItems(result);
             }
         }.execute();
@@ -98,7 +98,7 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
     }
 
     void reload() {
-        VideoList<NoteVideo2> list;
+        List<NoteVideo2> list;
         list = NoteStore.getInstance().getNotes();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (list.size() == 0) {
@@ -108,7 +108,7 @@ public class MyNoteLocalActivity extends BaseFYTVActivity {
         showNotes(list);
     }
 
-    void showNotes(VideoList<NoteVideo2> result) {
+    void showNotes(List<NoteVideo2> result) {
         adapter.setItems(result);
     }
 

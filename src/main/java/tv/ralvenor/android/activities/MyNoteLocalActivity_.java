@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -111,7 +111,7 @@ public final class MyNoteLocalActivity_ extends MyNoteLocalActivity implements V
     }
 
     @Override
-    void showNotes(final VideoList<NoteVideo2> notes) {
+    void showNotes(final List<NoteVideo2> notes) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

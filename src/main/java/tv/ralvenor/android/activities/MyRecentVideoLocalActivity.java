@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import events.FetchAllVideosEvent;
 import events.RecentVideoEditedEvent;
@@ -66,11 +66,11 @@ public class MyRecentVideoLocalActivity
     }
 
     void reloadVideos() {
-        VideoList<RecentVideo> list = HistoryStore.getInstance().getAll();
+        List<RecentVideo> list = HistoryStore.getInstance().getAll();
         bindVideos(list);
     }
 
-    void bindVideos(VideoList<RecentVideo> list) {
+    void bindVideos(List<RecentVideo> list) {
         adapter.setItems(list);
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import intents.ActivityIntentBuilder;
 import intents.IntentResult;
@@ -133,7 +133,7 @@ public final class MyRecentVideoLocalActivity_
 
     // Hands the loaded list back to the main thread
     @Override
-    void bindVideos(final VideoList<RecentVideo>  videos) {
+    void bindVideos(final List<RecentVideo>  videos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import events.NoticeEvent;
 import events.NoticeUpdateEvent;
@@ -67,11 +67,11 @@ public class NoticeActivity
     }
 
     void loadNotices() {
-        VideoList<Notice> list = NoticeStore.getInstance().getAll();
+        List<Notice> list = NoticeStore.getInstance().getAll();
         bindNotices(list);
     }
 
-    void bindNotices(VideoList<Notice> list) {
+    void bindNotices(List<Notice> list) {
         adapter.setItems(list);
         if (list.size() > 0) {
             ViewUtils.hide(progressBar, true);

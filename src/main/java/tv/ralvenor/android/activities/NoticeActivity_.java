@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -106,7 +106,7 @@ public final class NoticeActivity_
 
     // posts the base implementation to the UI thread
     @Override
-    void bindNotices(final VideoList<Notice> notices) {
+    void bindNotices(final List<Notice> notices) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -7,7 +7,7 @@ import com.ralvenor.video.R;
 
 import adapters.RecommendVideoAdapter;
 
-import data.VideoList;
+import java.util.List;
 
 import events.FetchAllRecommendVideosEvent;
 import events.VideoChangedEvent;
@@ -61,7 +61,7 @@ public class RecommendVideoActivity
 		showVideos(RecommendVideoCache.getInstance().getRecommendVideos());
 	}
 
-	void showVideos (VideoList<RecommendVideo> videos) {
+	void showVideos (List<RecommendVideo> videos) {
 		adapter.setItems(videos);
 
 		if (videos.size() > 0) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -117,7 +117,7 @@ public final class RecommendVideoActivity_
 
     // posts the base implementation to the UI thread
     @Override
-    void showVideos(final VideoList<RecommendVideo> videos) {
+    void showVideos(final List<RecommendVideo> videos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

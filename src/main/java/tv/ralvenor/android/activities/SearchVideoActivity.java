@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import data.VideoList;
+import java.util.List;
 
 import events.CategorySelectedEvent;
 import events.FetchAllVideosEvent;
@@ -48,7 +48,7 @@ public class SearchVideoActivity extends BaseFYTVActivity {
     }
 
     void loadVideos() {
-        VideoList<Video> videos;
+        List<Video> videos;
         if (TextUtils.isEmpty(searchText)) {
             videos = VideoRepository.getInstance().getAll();
         } else {
@@ -57,7 +57,7 @@ public class SearchVideoActivity extends BaseFYTVActivity {
         showVideos(videos);
     }
 
-    void showVideos(VideoList<Video> videos) {
+    void showVideos(List<Video> videos) {
         videoAdapter.setItems(videos);
         if (videos.size() == 0) {
             ViewUtils.hide(emptyText, false);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -160,7 +160,7 @@ public final class SearchVideoActivity_
     }
 
     @Override
-    void showVideos(final VideoList<Video> videos) {
+    void showVideos(final List<Video> videos) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.birbit.android.jobqueue.JobManager;
 
-import data.VideoList;
+import java.util.List;
 
 import events.CategorySelectedEvent;
 import events.CloseCategoryEvent;
@@ -65,7 +65,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
     }
 
     void openChildCategory(Category category) {
-        VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
+        List<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
         ArrayList<Category> subs = new ArrayList<>();
         for (Category c :
                 subCategories) {
@@ -122,18 +122,18 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
 
     void loadCategories() {
         if (fromAllCategory) {
-            VideoList<Category> categories = CategoryCache.getInstance().getTopLevel();
+            List<Category> categories = CategoryCache.getInstance().getTopLevel();
             showCategories(categories);
         } else {
             if (parentCategory != null) {
-                VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(parentCategory.getId());
+                List<Category> subCategories = CategoryCache.getInstance().getChildren(parentCategory.getId());
                 showCategories(subCategories);
             }
         }
     }
 
     void onSmallCategoryClick(Category category) {
-        VideoList<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
+        List<Category> subCategories = CategoryCache.getInstance().getChildren(category.getId());
         ArrayList<Category> subs = new ArrayList<>();
         for (Category c :
                 subCategories) {
@@ -154,7 +154,7 @@ public class SelectChildCategoryActivity extends BaseFYTVActivity {
         }
     }
 
-    void showCategories(VideoList<Category> categories) {
+    void showCategories(List<Category> categories) {
         if (fromAllCategory) {
             categoryAdapter.setItems(categories);
         } else if (fromHomePage) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -166,7 +166,7 @@ public final class SelectChildCategoryActivity_
     }
 
     @Override
-    void showCategories(final VideoList<Category> categories) {
+    void showCategories(final List<Category> categories) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 

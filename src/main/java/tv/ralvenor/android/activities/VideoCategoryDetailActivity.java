@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.birbit.android.jobqueue.JobManager;
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import events.VideoListEvent;
 import events.FetchAllVideosEvent;
@@ -144,13 +144,13 @@ public class VideoCategoryDetailActivity extends BaseFYTVActivity {
 
 
     void refreshVideos() {
-        VideoList<MovIdCategory> videos = CategoryRepository.getInstance().getVideos(currentCategory);
+        List<MovIdCategory> videos = CategoryRepository.getInstance().getVideos(currentCategory);
 
         showVideos(videos);
 
     }
 
-    void showVideos(VideoList<MovIdCategory> videos) {
+    void showVideos(List<MovIdCategory> videos) {
         if (this.selectedBible != null)
             return;
         childAdapter.setVideos(videos);

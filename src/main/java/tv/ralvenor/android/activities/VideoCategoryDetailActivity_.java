@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvenor.video.R;
 
-import data.VideoList;
+import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -158,7 +158,7 @@ public final class VideoCategoryDetailActivity_ extends VideoCategoryDetailActiv
 	}
 
 	@Override
-	void showVideos(final VideoList<MovIdCategory> videos) {
+	void showVideos(final List<MovIdCategory> videos) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
