@@ -1,7 +1,7 @@
 package tv.ralvenor.android;
 
 /**
- * Entity mapped to table "MOVIE".
+ * A movie as the detail screen is given it, and the base of the recommended movies.
  */
 public class Movie implements java.io.Serializable {
 
