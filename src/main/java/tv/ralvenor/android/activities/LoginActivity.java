@@ -1,9 +1,9 @@
 package tv.ralvenor.android.activities;
 
-import a5.AuthConfig;
-import a5.AuthEventListener;
-import a5.AuthResultListener;
-import a5.Initializer;
+import jverification.AuthConfig;
+import jverification.AuthEventListener;
+import jverification.AuthResultListener;
+import jverification.Initializer;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;

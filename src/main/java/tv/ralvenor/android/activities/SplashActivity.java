@@ -1,7 +1,7 @@
 package tv.ralvenor.android.activities;
 
-import a5.Initializer;
-import a5.PreLoginCallback;
+import jverification.Initializer;
+import jverification.PreLoginCallback;
 
 import android.os.Build;
 import android.os.Handler;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTabHost;
 
-import a5.Initializer;
+import jverification.Initializer;
 import com.ralvenor.video.R;
 
 import data.NoteStore;
@@ -31,7 +31,7 @@ import prefs.PlayerSession;
 import tv.ralvenor.android.NoteVideo;
 import tv.ralvenor.android.RalveNorTvApplication;
 
-/** J1 start, J2 main tabs, J3 SMS login, J4 one-click login, J7 bind mobile, J8 country code. */
+/** The start, the main tabs, SMS and one-click login, binding a mobile, the country code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ScreensOnBackend {
 

@@ -2,7 +2,7 @@
 // served. The carrier's side is the one-time login token set with setCarrierLoginToken (as a SIM
 // on a carrier network would provide it); startAuth hands it out once. No auth page is shown.
 // Results are delivered on the main looper.
-package a5;
+package jverification;
 
 import android.content.Context;
 import android.os.Handler;

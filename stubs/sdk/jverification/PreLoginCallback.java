@@ -1,6 +1,6 @@
 // Stand-in for the one-click login SDK's pre-login listener (JVerification's PreLoginListener),
 // which is not served. Code 7000 is success.
-package a5;
+package jverification;
 
 public interface PreLoginCallback {
 

@@ -1,6 +1,6 @@
 // Stand-in for the one-click login SDK's auth page settings (JVerification's JVerifyUIConfig),
 // which is not served. The stand-in shows no auth page, so the settings are only kept.
-package a5;
+package jverification;
 
 public class AuthConfig {
 

@@ -1,6 +1,6 @@
 // Stand-in for the one-click login SDK's result listener (JVerification's VerifyListener), which
 // is not served. Code 6000 carries the login token in content.
-package a5;
+package jverification;
 
 public interface AuthResultListener {
 

@@ -1,6 +1,6 @@
 // Stand-in for the one-click login SDK's auth page event listener (JVerification's
 // AuthPageEventListener), which is not served.
-package a5;
+package jverification;
 
 public interface AuthEventListener {
 
