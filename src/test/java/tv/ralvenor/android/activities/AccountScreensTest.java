@@ -52,8 +52,8 @@ import tv.ralvenor.android.RecentVideo;
 import tv.ralvenor.android.fragments.MineFragment;
 
 /**
- * J5 WeChat login, J6 mini-program login, J9 log out, J10 delete account, J11 upload after login,
- * J31 about, J33 push message, J34 web pages.
+ * WeChat and mini-program login, log out, deleting the account, the upload after a login, about,
+ * the push message and web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends ScreensOnBackend {

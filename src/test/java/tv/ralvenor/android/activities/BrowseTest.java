@@ -45,8 +45,8 @@ import tv.ralvenor.android.jobs.FetchAllMovIdCategoriesJob_;
 import tv.ralvenor.android.jobs.FetchAllVideosJob_;
 
 /**
- * J14 catalog refresh, J15 categories, J16 bible study, J17 search, J18 video lists, J32 notices,
- * and the older screens, on the backend stand-in.
+ * The catalog refresh, categories, bible study, search, the video lists, notices and the older
+ * screens, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends ScreensOnBackend {

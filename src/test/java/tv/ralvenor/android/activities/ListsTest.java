@@ -68,7 +68,7 @@ import tv.ralvenor.android.rest.model.NotePadResponse;
 
 import video.FullScreenVideoView;
 
-/** J21 history, J23 favorites, J24 write a note, J25 my notes, J28 downloads: the 我的 tab's lists. */
+/** History, favorites, writing a note, my notes and downloads: the 我的 tab's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ScreensOnBackend {
 

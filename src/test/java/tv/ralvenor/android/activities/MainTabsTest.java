@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.ralvenor.android.FavoriteVideo;
 
-/** J12 the 我的 dashboard, J13 the home page. */
+/** The 我的 dashboard and the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends ScreensOnBackend {
 
