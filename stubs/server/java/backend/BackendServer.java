@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -132,15 +133,11 @@ public class BackendServer {
     // ---- lifecycle
 
     /** Starts on an ephemeral port of 127.0.0.1. */
-    public BackendServer start() {
-        return start(0);
-    }
-
-    public synchronized BackendServer start(int port) {
+    public synchronized BackendServer start() {
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+            throw new IllegalStateException("cannot bind 127.0.0.1", e);
         }
         server.createContext("/", this::serve);
         server.start();
@@ -168,11 +165,12 @@ public class BackendServer {
         return site() + ROOT;
     }
 
-    private String site() {
+    /** Where the pictures, media and pages are served: http://127.0.0.1:port. */
+    public synchronized String site() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    // ---- what tests and the other stand-ins read or drive
+    // ---- what the tests read or drive
 
     /** The lines logged so far, among them "SMS +86 13800000000: 123456" for each code sent. */
     public synchronized List<String> log() {
@@ -182,6 +180,17 @@ public class BackendServer {
     private synchronized void log(String line) {
         log.add(line);
         System.out.println("[backend] " + line);
+    }
+
+    /** The last SMS code sent to the mobile, as the log shows it. */
+    public synchronized String smsCode(String mobile) {
+        String code = null;
+        for (String line : log) {
+            if (line.startsWith("SMS +") && line.contains(" " + mobile + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 
     /** The carrier's one-click login: a fresh one-time login token for that mobile (+86). */
@@ -205,7 +214,7 @@ public class BackendServer {
             Request request = Request.read(exchange);
             String path = exchange.getRequestURI().getPath();
             Route route = routes.get(exchange.getRequestMethod() + " " + path);
-            int status = route == null ? 404 : 200;
+            int status = route == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
             Object body;
             if (route == null) {
                 body = answer(404, "接口不存在");
@@ -216,7 +225,7 @@ public class BackendServer {
                     } catch (JsonParseException e) {
                         body = refused("数据格式错误");
                     } catch (RuntimeException e) {
-                        status = 500;
+                        status = HttpURLConnection.HTTP_INTERNAL_ERROR;
                         body = answer(500, "服务器错误");
                         e.printStackTrace();
                     }
@@ -266,10 +275,5 @@ public class BackendServer {
             entry.put("userid", user.userid);
         }
         feedback.add(entry);
-    }
-
-    public static void main(String[] args) {
-        BackendServer backend = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(backend.rootUrl());
     }
 }

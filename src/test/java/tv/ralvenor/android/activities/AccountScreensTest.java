@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,11 +65,6 @@ public class AccountScreensTest extends ScreensOnBackend {
 
     private LoginPrefs prefs() {
         return new LoginPrefs(context);
-    }
-
-    private Intent nextStarted() {
-        waitUntil("a screen to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A user of that mobile logged in on the backend, stored as the app stores a login. */
@@ -131,7 +125,7 @@ public class AccountScreensTest extends ScreensOnBackend {
     @Test
     public void wechatLoginTradesTheCodeForALogin() {
         wechatLogin("wechat-user");
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(server.log().contains("GET /api/sns/oauth2/access_token 200"));
         assertTrue(prefs().nickname().get().startsWith("微信用户"));
         assertEquals(0, api().memberAccount(prefs().token().get(), VERSION).getCode());
@@ -144,7 +138,7 @@ public class AccountScreensTest extends ScreensOnBackend {
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "username=rv1&nickname=小程序用户&avatar=/uploads/a.jpg&token=" + token;
         wechatAnswers(resp);
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(token, prefs().token().get());
         assertEquals("小程序用户", prefs().nickname().get());
         assertEquals("/uploads/a.jpg", prefs().avatar().get());
@@ -221,7 +215,7 @@ public class AccountScreensTest extends ScreensOnBackend {
         assertEquals("https://example.org/page.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fuyintv://tv/movie?movid=3&urlid=7"));
         Intent video = nextStarted();
-        assertEquals("tv.ralvenor.android.activities.VideoDetailActivity_", video.getComponent().getClassName());
+        assertEquals(VideoDetailActivity_.class.getName(), video.getComponent().getClassName());
         assertEquals(3L, video.getLongExtra("webMovieId", 0));
         assertEquals(7L, video.getLongExtra("webUrlId", 0));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fuyintv://tv/movie?urlid=7&movid=4");
@@ -240,7 +234,7 @@ public class AccountScreensTest extends ScreensOnBackend {
         login().findViewById(R.id.privacyH5Text).performClick();
         WebViewActivity_ page = start(nextStarted());
         assertTrue(texts(page).contains("隐私政策"));
-        assertEquals(server.rootUrl().replace("/api", "") + "/pages/agreement/privacy.html",
+        assertEquals(server.site() + "/pages/agreement/privacy.html",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
@@ -261,7 +255,7 @@ public class AccountScreensTest extends ScreensOnBackend {
         tv.share("{\"title\":\"邀请\",\"url\":\"https://example.org/share.html\"}");
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         tv.openMain();
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
         tv.toast("已收藏");
         waitUntil("the toast", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -285,7 +279,7 @@ public class AccountScreensTest extends ScreensOnBackend {
         AgentWebViewActivity_ page = start(nextStarted());
         assertTrue(texts(page).contains("活动"));
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webviewHolder)).getChildAt(0);
-        assertEquals(server.rootUrl().replace("/api", "/pages/agent.html"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.site() + "/pages/agent.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/news.html");
         assertNull(shadowOf(web).getJavascriptInterface("tv"));
     }

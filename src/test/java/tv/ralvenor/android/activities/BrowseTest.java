@@ -189,8 +189,7 @@ public class BrowseTest extends ScreensOnBackend {
         assertTrue(children.isFinishing());
 
         songs.findViewById(R.id.shareLayout11).performClick();
-        waitUntil("the share sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/video?catid=131"));
     }
 

@@ -46,7 +46,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -155,8 +154,7 @@ public class ListsTest extends ScreensOnBackend {
 
     /** The intent of the screen started last, checked to be of that type (the screen is not started). */
     private Intent started(Class<?> screen) {
-        waitUntil(screen.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -195,10 +193,6 @@ public class ListsTest extends ScreensOnBackend {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    private String site() {
-        return server.rootUrl().replace("/api", "");
-    }
-
     @Test
     public void historyPagesToItsEndResumesAndDeletes() throws IOException {
         login("13600000021");
@@ -217,7 +211,7 @@ public class ListsTest extends ScreensOnBackend {
         VideoDetailActivity_ detail = start(started(VideoDetailActivity_.class));
         FullScreenVideoView video = detail.findViewById(R.id.videoView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil("the video to go on from where it stopped", () -> (site() + "/media/901.mp4").equals(shadowOf(video).getVideoURIString()));
+        waitUntil("the video to go on from where it stopped", () -> (server.site() + "/media/901.mp4").equals(shadowOf(video).getVideoURIString()));
         assertEquals(270000, video.getCurrentPosition());
 
         new LoginPrefs(context).token().put("expired");
@@ -424,7 +418,7 @@ public class ListsTest extends ScreensOnBackend {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(manager);
         waitUntil("the download queued", () -> shadow.getRequestCount() == 1);
-        assertEquals(site() + "/download/101.mp4", shadowOf(shadow.getRequest(0)).getUri().toString());
+        assertEquals(server.site() + "/download/101.mp4", shadowOf(shadow.getRequest(0)).getUri().toString());
 
         DownloadVideo queued = RalveNorTvApplication.getInstance().getDaoSession().getDownloadVideoDao().loadAll().get(0);
         Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

@@ -101,8 +101,14 @@ public abstract class ScreensOnBackend {
         return start(next);
     }
 
+    /** The intent of the screen the app starts next, once it has started one. */
+    protected Intent nextStarted() {
+        waitUntil("a screen to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Lets the main looper run until the condition holds (the jobs answer on their own threads). */
-    protected void waitUntil(String what, BooleanSupplier condition) {
+    protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,6 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.LoginPrefs;
@@ -35,11 +34,6 @@ import tv.ralvenor.android.RalveNorTvApplication;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ScreensOnBackend {
 
-    private Intent nextStarted() {
-        waitUntil("a screen to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private String startedScreen() {
         return nextStarted().getComponent().getShortClassName();
     }
@@ -51,7 +45,7 @@ public class StartTest extends ScreensOnBackend {
         RalveNorTvApplication.getInstance().getDaoSession().getNoteVideoDao()
                 .insert(new NoteVideo(null, new Date(0), "旧笔记二", "内容", 7L));
         start(SplashActivity_.class);
-        assertEquals("tv.ralvenor.android.activities.LoginActivity_", startedScreen());
+        assertEquals(LoginActivity_.class.getName(), startedScreen());
         start(SplashActivity_.class);
         nextStarted();
         assertEquals(2, NoteStore.getInstance().getCount());
@@ -62,7 +56,7 @@ public class StartTest extends ScreensOnBackend {
     public void splashOpensMainWithAToken() {
         new LoginPrefs(context).token().put("some-token");
         start(SplashActivity_.class);
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", startedScreen());
+        assertEquals(MainActivity_.class.getName(), startedScreen());
     }
 
     @Test
@@ -89,11 +83,6 @@ public class StartTest extends ScreensOnBackend {
         waitUntil("the SMS", () -> server.log().stream().anyMatch(line -> line.contains(mobile + ":")));
     }
 
-    private String code(String mobile) {
-        String line = server.log().stream().filter(l -> l.contains("SMS") && l.contains(mobile + ":")).reduce((a, b) -> b).get();
-        return line.substring(line.lastIndexOf(' ') + 1);
-    }
-
     @Test
     public void smsLoginStoresTheTokenAndProfileAndOpensMain() throws Exception {
         LoginActivity_ login = login(new Intent(context, LoginActivity_.class));
@@ -101,10 +90,10 @@ public class StartTest extends ScreensOnBackend {
         login.findViewById(R.id.loginButton).performClick();
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         requestCode(login, "13700000001");
-        ((TextView) login.findViewById(R.id.codeEditText)).setText(code("13700000001"));
+        ((TextView) login.findViewById(R.id.codeEditText)).setText(server.smsCode("13700000001"));
         login.findViewById(R.id.loginButton).performClick();
         ComponentName main = nextStarted().getComponent();
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", main.getClassName());
+        assertEquals(MainActivity_.class.getName(), main.getClassName());
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.getPackageManager().getActivityInfo(main, 0).launchMode);
         LoginPrefs prefs = new LoginPrefs(context);
         assertTrue(prefs.token().get().length() > 0);
@@ -116,7 +105,7 @@ public class StartTest extends ScreensOnBackend {
         LoginActivity_ login = login(new Intent(context, LoginActivity_.class));
         Initializer.setCarrierLoginToken(server.issueLoginToken("13700000002"));
         login.findViewById(R.id.quickLoginButton).performClick();
-        assertEquals("tv.ralvenor.android.activities.MainActivity_", startedScreen());
+        assertEquals(MainActivity_.class.getName(), startedScreen());
         assertTrue(new LoginPrefs(context).token().get().length() > 0);
     }
 
@@ -124,14 +113,14 @@ public class StartTest extends ScreensOnBackend {
     public void bindModeBindsTheMobileAndCloses() {
         LoginActivity_ first = login(new Intent(context, LoginActivity_.class));
         requestCode(first, "13700000003");
-        ((TextView) first.findViewById(R.id.codeEditText)).setText(code("13700000003"));
+        ((TextView) first.findViewById(R.id.codeEditText)).setText(server.smsCode("13700000003"));
         first.findViewById(R.id.loginButton).performClick();
         nextStarted();
         LoginActivity_.newIntent(first).bindMode(true).start();
         LoginActivity_ bind = login(nextStarted());
         assertEquals("绑定", ((TextView) bind.findViewById(R.id.loginButton)).getText().toString());
         requestCode(bind, "13700000004");
-        ((TextView) bind.findViewById(R.id.codeEditText)).setText(code("13700000004"));
+        ((TextView) bind.findViewById(R.id.codeEditText)).setText(server.smsCode("13700000004"));
         bind.findViewById(R.id.loginButton).performClick();
         waitUntil("the bound screen to close", bind::isFinishing);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tv.ralvenor.android.activities.ScreensOnBackend.waitUntil;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,7 +43,6 @@ import events.RecentVideoEvent;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,18 +130,6 @@ public class VideoDetailTest extends JobsOnBackend {
         open(VideoDetailActivity_.intentBuilder(launcher).video(video));
     }
 
-    /** Runs the main looper until the condition holds, while the jobs talk to the backend. */
-    private void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -152,29 +140,25 @@ public class VideoDetailTest extends JobsOnBackend {
     }
 
     private LinearLayout episodes() {
-        return (LinearLayout) activity.findViewById(R.id.episodeLayout);
+        return activity.findViewById(R.id.episodeLayout);
     }
 
     private void awaitEpisodes(int count) throws InterruptedException {
-        await(count + " episodes", () -> episodes().getChildCount() == count);
+        waitUntil(count + " episodes", () -> episodes().getChildCount() == count);
     }
 
     private ShadowVideoView videoView() {
         return shadowOf((FullScreenVideoView) activity.findViewById(R.id.videoView));
     }
 
-    private String site() {
-        return server.rootUrl().replace("/api", "");
-    }
-
     private void awaitToast(String text) throws InterruptedException {
-        await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Chooses the episode and waits until the video view plays it. */
     private void playEpisode(int index, String url) throws InterruptedException {
         episodes().getChildAt(index).performClick();
-        await("the video view to play " + url, () -> (site() + url).equals(videoView().getVideoURIString()));
+        waitUntil("the video view to play " + url, () -> (server.site() + url).equals(videoView().getVideoURIString()));
     }
 
     private void login(String mobile) throws InterruptedException {
@@ -192,14 +176,14 @@ public class VideoDetailTest extends JobsOnBackend {
         click(R.id.introduceLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(GENESIS.getTitle(), shadowOf(dialog).getTitle().toString());
-        await("the server's introduction", () -> shadowOf(dialog).getMessage().toString().contains("看神如何用话语创造天地万物"));
+        waitUntil("the server's introduction", () -> shadowOf(dialog).getMessage().toString().contains("看神如何用话语创造天地万物"));
     }
 
     @Test
     public void aVideoNotStoredYetIsFetchedFirst() throws Exception {
         open(VideoDetailActivity_.intentBuilder(launcher).withWebMovieId(3));
 
-        await("the fetched video's title", () -> text(R.id.title).equals("约翰福音查经（一）：道成肉身"));
+        waitUntil("the fetched video's title", () -> text(R.id.title).equals("约翰福音查经（一）：道成肉身"));
         awaitEpisodes(3);
         assertEquals("第3讲 恩典与真理", ((TextView) episodes().getChildAt(2)).getText().toString());
         ActivityController<VideoDetailActivity_> linked = openLink("fuyintv://tv/movie?movid=3");
@@ -222,7 +206,7 @@ public class VideoDetailTest extends JobsOnBackend {
         ActivityController<VideoDetailActivity_> linked = openLink("fuyintv://tv/movie?movid=3&urlid=301");
         jobs.start();
 
-        await("the linked video", () -> linked.get().getVideo() != null);
+        waitUntil("the linked video", () -> linked.get().getVideo() != null);
         awaitToast("暂时获取不到视频数据，请稍后再试");
         click(R.id.collectionLayout);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -256,15 +240,15 @@ public class VideoDetailTest extends JobsOnBackend {
     public void audioModePlaysTheSoundThroughTheSoundPlayer() throws Exception {
         openStored(GENESIS);
         awaitEpisodes(2);
-        await("the media session", () -> MediaControllerCompat.getMediaController(activity) != null);
+        waitUntil("the media session", () -> MediaControllerCompat.getMediaController(activity) != null);
 
         click(R.id.audioStatusText);
         assertEquals("视频", text(R.id.audioStatusText));
         episodes().getChildAt(0).performClick();
 
         MediaControllerCompat media = MediaControllerCompat.getMediaController(activity);
-        await("the sound to play", () -> media.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
-        assertEquals(site() + "/media/101.mp3", soundPlayed.toString());
+        waitUntil("the sound to play", () -> media.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals(server.site() + "/media/101.mp3", soundPlayed.toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audioPlayerLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.videoView).getVisibility());
         assertNull(videoView().getVideoURIString());
@@ -275,7 +259,7 @@ public class VideoDetailTest extends JobsOnBackend {
         Robolectric.buildActivity(FMFullScreenPlayerActivity_.class, fullScreen).setup().pause().stop().destroy();
 
         EventBus.getDefault().post(new RecentVideoEvent(new RecentVideo(0L, new Date(), false, false, "", "", "", "", 102L, 1L)));
-        await("the sound to stop for the video", () -> media.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING);
+        waitUntil("the sound to stop for the video", () -> media.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Test
@@ -302,7 +286,7 @@ public class VideoDetailTest extends JobsOnBackend {
         FetchHistoryIndexJob history = FetchHistoryIndexJob_.getInstance_(context);
         history.setToken(new LoginPrefs(context).token().get());
         history.setPage(1);
-        await("the backend's history", () -> server.log().contains("POST /api/history/add 200"));
+        waitUntil("the backend's history", () -> server.log().contains("POST /api/history/add 200"));
         assertEquals(1, run(history, HistoryLoadedEvent.class).getResponse().getData().getData().get(0).getMovid());
     }
 
@@ -321,13 +305,13 @@ public class VideoDetailTest extends JobsOnBackend {
         click(R.id.collectionLayout);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(FavoriteStore.getInstance().findFavorite(1));
-        await("the favorite on the backend", () -> server.log().contains("POST /api/favorite/add 200"));
+        waitUntil("the favorite on the backend", () -> server.log().contains("POST /api/favorite/add 200"));
         assertEquals(1, favoritesOnServer());
 
         click(R.id.collectionLayout);
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertNull(FavoriteStore.getInstance().findFavorite(1));
-        await("the favorite deleted on the backend", () -> server.log().contains("POST /api/favorite/delete 200"));
+        waitUntil("the favorite deleted on the backend", () -> server.log().contains("POST /api/favorite/delete 200"));
         assertEquals(0, favoritesOnServer());
     }
 
@@ -341,7 +325,7 @@ public class VideoDetailTest extends JobsOnBackend {
         click(R.id.shareLayout2);
         jobs.start();
 
-        await("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -354,7 +338,7 @@ public class VideoDetailTest extends JobsOnBackend {
     /** Clicks the screen's share button and returns the text of the share sheet it opens. */
     private String sharedFrom(Activity screen, int shareId) throws InterruptedException {
         screen.findViewById(shareId).performClick();
-        await("the share sheet", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil("the share sheet", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
@@ -399,7 +383,7 @@ public class VideoDetailTest extends JobsOnBackend {
 
         playEpisode(0, "/media/101.mp4");
         click(R.id.feedBackLayout);
-        await("the report dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        waitUntil("the report dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         String report = shadowOf(dialog).getMessage().toString();
         assertTrue(report, report.contains("您当前的IP: 127.0.0.1") && report.contains("点播服务器： 本站")
@@ -411,11 +395,11 @@ public class VideoDetailTest extends JobsOnBackend {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("127.0.0.1"));
 
         click(R.id.feedBackLayout);
-        await("the second report dialog", () -> ShadowDialog.getLatestDialog() != dialog);
+        waitUntil("the second report dialog", () -> ShadowDialog.getLatestDialog() != dialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         awaitToast("反馈成功");
         Map<String, Object> error = server.feedback().get(0);
-        assertEquals(Arrays.asList("error", "101", "1", site() + "/media/101.mp4"),
+        assertEquals(Arrays.asList("error", "101", "1", server.site() + "/media/101.mp4"),
                 Arrays.asList(error.get("kind"), error.get("urlid"), error.get("movid"), error.get("url")));
     }
 }

@@ -56,7 +56,7 @@ public class AccountJobsTest extends JobsOnBackend {
     public void loginNeedsTheSmsCodeThatWasSent() throws Exception {
         assertNotEquals(0, login("13800000001", "123456").getCode());
         assertEquals(0, sendSmsCode("13800000001"));
-        String code = smsCode("13800000001");
+        String code = server.smsCode("13800000001");
         String wrong = code.equals("000000") ? "111111" : "000000";
         assertNotEquals(0, login("13800000001", wrong).getCode());
 
@@ -79,13 +79,13 @@ public class AccountJobsTest extends JobsOnBackend {
 
         sendSmsCode("13800000002");
         assertNotEquals(0, bind("13800000002", "wrong", token));
-        assertEquals(0, bind("13800000002", smsCode("13800000002"), token));
+        assertEquals(0, bind("13800000002", server.smsCode("13800000002"), token));
         assertEquals(1, account(token).getData().getVmobile());
 
         sendSmsCode("13800000003");
-        String other = login("13800000003", smsCode("13800000003")).getData().getToken();
+        String other = login("13800000003", server.smsCode("13800000003")).getData().getToken();
         sendSmsCode("13800000002");
-        assertNotEquals("a mobile belongs to one user", 0, bind("13800000002", smsCode("13800000002"), other));
+        assertNotEquals("a mobile belongs to one user", 0, bind("13800000002", server.smsCode("13800000002"), other));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package tv.ralvenor.android.jobs;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.content.Context;
 
 import com.birbit.android.jobqueue.Job;
@@ -12,12 +10,9 @@ import de.greenrobot.event.EventBus;
 import events.AuthWechatAppEvent;
 import events.SendSmsCodeEvent;
 
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,22 +73,7 @@ public abstract class JobsOnBackend {
         run(sms, SendSmsCodeEvent.class);
         FetchLoginMobileJob login = FetchLoginMobileJob_.getInstance_(context);
         login.setMobile(mobile);
-        login.setVcode(smsCode(mobile));
+        login.setVcode(server.smsCode(mobile));
         return run(login, AuthWechatAppEvent.class).getResponse().getData().getToken();
-    }
-
-    /** The last SMS code the backend's gateway sent to the mobile. */
-    protected String smsCode(String mobile) {
-        Pattern line = Pattern.compile("SMS \\+\\d+ " + mobile + ": (\\d+)");
-        String code = null;
-        List<String> log = server.log();
-        for (String entry : log) {
-            Matcher matcher = line.matcher(entry);
-            if (matcher.find()) {
-                code = matcher.group(1);
-            }
-        }
-        assertNotNull("no SMS to " + mobile, code);
-        return code;
     }
 }

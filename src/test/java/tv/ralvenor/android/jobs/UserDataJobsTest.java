@@ -95,14 +95,7 @@ public class UserDataJobsTest extends JobsOnBackend {
         assertEquals(0, run(delete, ErrorEvent.class).getError().getCode());
         assertNull(FavoriteStore.getInstance().findFavorite(2));
         assertEquals(0, favorites(token, 1).getTotal());
-        assertNotEquals("nothing is left to delete", 0, run(delete(token), ErrorEvent.class).getError().getCode());
-    }
-
-    private FetchDeleteFavoriteJob delete(String token) {
-        FetchDeleteFavoriteJob delete = FetchDeleteFavoriteJob_.getInstance_(context);
-        delete.setToken(token);
-        delete.setVideoId(2);
-        return delete;
+        assertNotEquals("nothing is left to delete", 0, run(deleteFavorite(token, 2), ErrorEvent.class).getError().getCode());
     }
 
     private NotePadDetailResponse noteDetail(String token) throws InterruptedException {
@@ -139,7 +132,8 @@ public class UserDataJobsTest extends JobsOnBackend {
     }
 
     private FetchDeleteFavoriteJob deleteFavorite(String token, int movid) {
-        FetchDeleteFavoriteJob delete = delete(token);
+        FetchDeleteFavoriteJob delete = FetchDeleteFavoriteJob_.getInstance_(context);
+        delete.setToken(token);
         delete.setVideoId(movid);
         return delete;
     }
